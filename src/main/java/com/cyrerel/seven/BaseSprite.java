@@ -1,0 +1,7 @@
+package com.cyrerel.seven;
+
+/**
+ * Empty abstract type; Sprite does not extend it.
+ */
+public abstract class BaseSprite {
+}
