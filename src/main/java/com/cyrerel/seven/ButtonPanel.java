@@ -38,7 +38,7 @@ public class ButtonPanel {
             	soundButton.isDirty = false;
         		soundButton.isVisible = false;
             	// Unlike back and quit, this path also sets screenChangePending.
-            	GameState.nextScreen = 3;
+            	GameState.screen = 3;
             	GameState.screenChangePending = true;
             	controlsDirty = true;
             }
@@ -50,7 +50,7 @@ public class ButtonPanel {
         else {
             backButton.drawShadow(GameState.textures.texture35);
             if (backButton.isDirty) {
-            	GameState.nextScreen = 2;
+            	GameState.screen = 2;
             	enabled = false;
             	backButton.isDirty = false;
         		backButton.isVisible = false;
@@ -59,10 +59,10 @@ public class ButtonPanel {
         }
         
         if (!musicButton.isVisible) {
-            musicButton.drawSprite(GameState.musicOn ? GameState.textures.texture8 : GameState.textures.texture9);
+            musicButton.drawSprite(GameState.soundOn ? GameState.textures.texture8 : GameState.textures.texture9);
         }
         else {
-            musicButton.drawShadow(GameState.musicOn ? GameState.textures.texture8 : GameState.textures.texture9);
+            musicButton.drawShadow(GameState.soundOn ? GameState.textures.texture8 : GameState.textures.texture9);
             if (musicButton.isDirty) {
             	enabled = false;
             	musicButton.isDirty = false;
@@ -79,7 +79,7 @@ public class ButtonPanel {
         else {
             quitButton.drawShadow(GameState.textures.texture3);
             if (quitButton.isDirty) {
-            	GameState.nextScreen = 1;
+            	GameState.screen = 1;
             	enabled = false;
             	quitButton.isDirty = false;
         		quitButton.isVisible = false;

@@ -12,7 +12,7 @@ public class FlipClock {
      * Implemented by the owner of the clock and called from tick; see there for when it fires.
      */
     interface Callback {
-        void onFinished();
+        void onAction();
     }
 
     /**
@@ -205,8 +205,8 @@ public class FlipClock {
         int hundreds;
         int tens;
         int ones;
-        if (ClockSettings.limitB <= ClockSettings.maxTime) {
-            limitB = ClockSettings.limitB;
+        if (ClockSettings.pileOneScore <= ClockSettings.maxTime) {
+            limitB = ClockSettings.pileOneScore;
         } else {
             limitB = ClockSettings.maxTime;
         }
@@ -226,18 +226,18 @@ public class FlipClock {
                     if (rowBMillions != 0 || rowBHundredThousands != 0 || rowBTenThousands != 0) {
                         if (rowBMillions != 0 || rowBHundredThousands != 0) {
                             if (rowBMillions != 0)
-                                rowBMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowBMillions);
-                            rowBHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowBHundredThousands);
+                                rowBMillionsSprite.drawTile(ClockSettings.textures.digits, 1, rowBMillions);
+                            rowBHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowBHundredThousands);
                         }
-                        rowBTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowBTenThousands);
+                        rowBTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowBTenThousands);
                     }
-                    rowBThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, thousands);
+                    rowBThousandsSprite.drawTile(ClockSettings.textures.digits, 1, thousands);
                 }
-                rowBHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, hundreds);
+                rowBHundredsSprite.drawTile(ClockSettings.textures.digits, 1, hundreds);
             }
-            rowBTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, tens);
+            rowBTensSprite.drawTile(ClockSettings.textures.digits, 1, tens);
         }
-        rowBOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, ones);
+        rowBOnesSprite.drawTile(ClockSettings.textures.digits, 1, ones);
     }
 
     /**
@@ -252,8 +252,8 @@ public class FlipClock {
         int rowCHundreds;
         int rowCTens;
         int rowCOnes;
-        if (ClockSettings.limitC <= ClockSettings.maxTime) {
-            limitC = ClockSettings.limitC;
+        if (ClockSettings.pileTwoScore <= ClockSettings.maxTime) {
+            limitC = ClockSettings.pileTwoScore;
         } else {
             limitC = ClockSettings.maxTime;
         }
@@ -272,18 +272,18 @@ public class FlipClock {
                     if (rowCMillions != 0 || rowCHundredThousands != 0 || rowCTenThousands != 0) {
                         if (rowCMillions != 0 || rowCHundredThousands != 0) {
                             if (rowCMillions != 0)
-                                rowCMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCMillions);
-                            rowCHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCHundredThousands);
+                                rowCMillionsSprite.drawTile(ClockSettings.textures.digits, 1, rowCMillions);
+                            rowCHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowCHundredThousands);
                         }
-                        rowCTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCTenThousands);
+                        rowCTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowCTenThousands);
                     }
-                    rowCThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCThousands);
+                    rowCThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowCThousands);
                 }
-                rowCHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCHundreds);
+                rowCHundredsSprite.drawTile(ClockSettings.textures.digits, 1, rowCHundreds);
             }
-            rowCTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCTens);
+            rowCTensSprite.drawTile(ClockSettings.textures.digits, 1, rowCTens);
         }
-        rowCOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowCOnes);
+        rowCOnesSprite.drawTile(ClockSettings.textures.digits, 1, rowCOnes);
     }
 
     /**
@@ -298,8 +298,8 @@ public class FlipClock {
         int rowDHundreds;
         int rowDTens;
         int rowDOnes;
-        if (ClockSettings.limitD <= ClockSettings.maxTime) {
-            limitD = ClockSettings.limitD;
+        if (ClockSettings.pileThreeScore <= ClockSettings.maxTime) {
+            limitD = ClockSettings.pileThreeScore;
         } else {
             limitD = ClockSettings.maxTime;
         }
@@ -318,18 +318,18 @@ public class FlipClock {
                     if (rowDMillions != 0 || rowDHundredThousands != 0 || rowDTenThousands != 0) {
                         if (rowDMillions != 0 || rowDHundredThousands != 0) {
                             if (rowDMillions != 0)
-                                rowDMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDMillions);
-                            rowDHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDHundredThousands);
+                                rowDMillionsSprite.drawTile(ClockSettings.textures.digits, 1, rowDMillions);
+                            rowDHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowDHundredThousands);
                         }
-                        rowDTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDTenThousands);
+                        rowDTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowDTenThousands);
                     }
-                    rowDThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDThousands);
+                    rowDThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowDThousands);
                 }
-                rowDHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDHundreds);
+                rowDHundredsSprite.drawTile(ClockSettings.textures.digits, 1, rowDHundreds);
             }
-            rowDTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDTens);
+            rowDTensSprite.drawTile(ClockSettings.textures.digits, 1, rowDTens);
         }
-        rowDOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowDOnes);
+        rowDOnesSprite.drawTile(ClockSettings.textures.digits, 1, rowDOnes);
     }
 
     /**
@@ -339,9 +339,9 @@ public class FlipClock {
      */
     public boolean advanceTweenA(boolean isAnimating) {
         if (!previousButton.isVisible)
-            previousButton.drawSprite(ClockSettings.ids.tweenTexA);
+            previousButton.drawSprite(ClockSettings.textures.texture38);
         else {
-            previousButton.drawShadow(ClockSettings.ids.tweenTexA);
+            previousButton.drawShadow(ClockSettings.textures.texture38);
             // The dirty flag is read only while the button is in its visible state. Clearing both
             // flags means stage drops by exactly one each time the flag is set.
             if (previousButton.isDirty) {
@@ -389,18 +389,18 @@ public class FlipClock {
                     if (timeMillions != 0 || timeHundredThousands != 0 || timeTenThousands != 0) {
                         if (timeMillions != 0 || timeHundredThousands != 0) {
                             if (timeMillions != 0)
-                                timeMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeMillions);
-                            timeHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeHundredThousands);
+                                timeMillionsSprite.drawTile(ClockSettings.textures.digits, 1, timeMillions);
+                            timeHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, timeHundredThousands);
                         }
-                        timeTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeTenThousands);
+                        timeTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, timeTenThousands);
                     }
-                    timeThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeThousands);
+                    timeThousandsSprite.drawTile(ClockSettings.textures.digits, 1, timeThousands);
                 }
-                timeHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeHundreds);
+                timeHundredsSprite.drawTile(ClockSettings.textures.digits, 1, timeHundreds);
             }
-            timeTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeTens);
+            timeTensSprite.drawTile(ClockSettings.textures.digits, 1, timeTens);
         }
-        timeOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, timeOnes);
+        timeOnesSprite.drawTile(ClockSettings.textures.digits, 1, timeOnes);
     }
 
     /**
@@ -437,18 +437,18 @@ public class FlipClock {
                     if (colAMillions != 0 || colAHundredThousands != 0 || colATenThousands != 0) {
                         if (colAMillions != 0 || colAHundredThousands != 0) {
                             if (colAMillions != 0)
-                                colAMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colAMillions);
-                            colAHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colAHundredThousands);
+                                colAMillionsSprite.drawTile(ClockSettings.textures.digits, 1, colAMillions);
+                            colAHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colAHundredThousands);
                         }
-                        colATenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colATenThousands);
+                        colATenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colATenThousands);
                     }
-                    colAThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colAThousands);
+                    colAThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colAThousands);
                 }
-                colAHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colAHundreds);
+                colAHundredsSprite.drawTile(ClockSettings.textures.digits, 1, colAHundreds);
             }
-            colATensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colATens);
+            colATensSprite.drawTile(ClockSettings.textures.digits, 1, colATens);
         }
-        colAOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colAOnes);
+        colAOnesSprite.drawTile(ClockSettings.textures.digits, 1, colAOnes);
     }
 
     /**
@@ -484,18 +484,18 @@ public class FlipClock {
                     if (colBMillions != 0 || colBHundredThousands != 0 || colBTenThousands != 0) {
                         if (colBMillions != 0 || colBHundredThousands != 0) {
                             if (colBMillions != 0)
-                                colBMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBMillions);
-                            colBHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBHundredThousands);
+                                colBMillionsSprite.drawTile(ClockSettings.textures.digits, 1, colBMillions);
+                            colBHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colBHundredThousands);
                         }
-                        colBTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBTenThousands);
+                        colBTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colBTenThousands);
                     }
-                    colBThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBThousands);
+                    colBThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colBThousands);
                 }
-                colBHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBHundreds);
+                colBHundredsSprite.drawTile(ClockSettings.textures.digits, 1, colBHundreds);
             }
-            colBTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBTens);
+            colBTensSprite.drawTile(ClockSettings.textures.digits, 1, colBTens);
         }
-        colBOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colBOnes);
+        colBOnesSprite.drawTile(ClockSettings.textures.digits, 1, colBOnes);
     }
 
     /**
@@ -531,18 +531,18 @@ public class FlipClock {
                     if (colCMillions != 0 || colCHundredThousands != 0 || colCTenThousands != 0) {
                         if (colCMillions != 0 || colCHundredThousands != 0) {
                             if (colCMillions != 0)
-                                colCMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCMillions);
-                            colCHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCHundredThousands);
+                                colCMillionsSprite.drawTile(ClockSettings.textures.digits, 1, colCMillions);
+                            colCHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colCHundredThousands);
                         }
-                        colCTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCTenThousands);
+                        colCTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colCTenThousands);
                     }
-                    colCThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCThousands);
+                    colCThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colCThousands);
                 }
-                colCHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCHundreds);
+                colCHundredsSprite.drawTile(ClockSettings.textures.digits, 1, colCHundreds);
             }
-            colCTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCTens);
+            colCTensSprite.drawTile(ClockSettings.textures.digits, 1, colCTens);
         }
-        colCOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colCOnes);
+        colCOnesSprite.drawTile(ClockSettings.textures.digits, 1, colCOnes);
     }
 
     /**
@@ -572,18 +572,18 @@ public class FlipClock {
                     if (colDMillions != 0 || colDHundredThousands != 0 || colDTenThousands != 0) {
                         if (colDMillions != 0 || colDHundredThousands != 0) {
                             if (colDMillions != 0)
-                                colDMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDMillions);
-                            colDHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDHundredThousands);
+                                colDMillionsSprite.drawTile(ClockSettings.textures.digits, 1, colDMillions);
+                            colDHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colDHundredThousands);
                         }
-                        colDTenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDTenThousands);
+                        colDTenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colDTenThousands);
                     }
-                    colDThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDThousands);
+                    colDThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colDThousands);
                 }
-                colDHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDHundreds);
+                colDHundredsSprite.drawTile(ClockSettings.textures.digits, 1, colDHundreds);
             }
-            colDTensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDTens);
+            colDTensSprite.drawTile(ClockSettings.textures.digits, 1, colDTens);
         }
-        colDOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colDOnes);
+        colDOnesSprite.drawTile(ClockSettings.textures.digits, 1, colDOnes);
     }
 
     /**
@@ -620,18 +620,18 @@ public class FlipClock {
                     if (colEMillions != 0 || colEHundredThousands != 0 || colETenThousands != 0) {
                         if (colEMillions != 0 || colEHundredThousands != 0) {
                             if (colEMillions != 0)
-                                colEMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colEMillions);
-                            colEHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colEHundredThousands);
+                                colEMillionsSprite.drawTile(ClockSettings.textures.digits, 1, colEMillions);
+                            colEHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colEHundredThousands);
                         }
-                        colETenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colETenThousands);
+                        colETenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colETenThousands);
                     }
-                    colEThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colEThousands);
+                    colEThousandsSprite.drawTile(ClockSettings.textures.digits, 1, colEThousands);
                 }
-                colEHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colEHundreds);
+                colEHundredsSprite.drawTile(ClockSettings.textures.digits, 1, colEHundreds);
             }
-            colETensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colETens);
+            colETensSprite.drawTile(ClockSettings.textures.digits, 1, colETens);
         }
-        colEOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, colEOnes);
+        colEOnesSprite.drawTile(ClockSettings.textures.digits, 1, colEOnes);
     }
 
     /**
@@ -640,9 +640,9 @@ public class FlipClock {
      */
     public boolean advanceTweenB(boolean isAnimating) {
         if (!nextButton.isVisible)
-            nextButton.drawSprite(ClockSettings.ids.tweenTexB);
+            nextButton.drawSprite(ClockSettings.textures.texture39);
         else {
-            nextButton.drawShadow(ClockSettings.ids.tweenTexB);
+            nextButton.drawShadow(ClockSettings.textures.texture39);
             // As with the previous button, clearing both flags means stage rises by exactly one
             // each time the flag is set.
             if (nextButton.isDirty) {
@@ -661,11 +661,11 @@ public class FlipClock {
         // This starts as true because the finish button's visible branch never assigns it. That
         // branch therefore always notifies, whatever busy is.
         boolean notifyListener = true;
-        background.drawSpriteAlt(ClockSettings.ids.timeTexture);
-        timePanel.drawSprite(ClockSettings.ids.tickTexture);
-        timeLabel.drawSprite(ClockSettings.ids.stageTexture);
+        background.drawSpriteAlt(ClockSettings.textures.texture0);
+        timePanel.drawSprite(ClockSettings.textures.texture31);
+        timeLabel.drawSprite(ClockSettings.textures.texture37);
         // The time line is drawn on every page, before the page content.
-        setTime(ClockSettings.currentTime);
+        setTime(ClockSettings.matchCount);
         // Each advanceTween call takes the running value and returns it, set to true if its button
         // is in its visible state. Feeding each result into the next call keeps an earlier true
         // from being lost.
@@ -676,12 +676,12 @@ public class FlipClock {
         if (stage == 0) {
             // Page 0 has no previous button, so the buttons cannot take stage below 0.
             busy = advanceTweenB(busy);
-            overviewPanel.drawSprite(ClockSettings.ids.stageTweenTexture);
-            overviewHeader.drawSprite(ClockSettings.ids.overviewHeaderTexture);
-            rowALabel.drawSprite(ClockSettings.ids.rowALabelTexture);
-            rowBLabel.drawSprite(ClockSettings.ids.rowBLabelTexture);
-            rowCLabel.drawSprite(ClockSettings.ids.rowCLabelTexture);
-            rowDLabel.drawSprite(ClockSettings.ids.rowDLabelTexture);
+            overviewPanel.drawSprite(ClockSettings.textures.texture31);
+            overviewHeader.drawSprite(ClockSettings.textures.texture33);
+            rowALabel.drawSprite(ClockSettings.textures.texture42);
+            rowBLabel.drawSprite(ClockSettings.textures.texture43);
+            rowCLabel.drawSprite(ClockSettings.textures.texture44);
+            rowDLabel.drawSprite(ClockSettings.textures.texture45);
             animateRowA();
             animateRowB();
             animateRowC();
@@ -692,80 +692,80 @@ public class FlipClock {
             // because this branch has already been chosen for the current one.
             busy = advanceTweenB(busy);
             busy = advanceTweenA(busy);
-            stagePanel.drawSprite(ClockSettings.ids.stageTweenTexture);
-            stageHeader.drawSprite(ClockSettings.ids.rowTweenTexture);
-            stageTitle.drawSprite(ClockSettings.ids.rowALabelTexture);
-            colALabel.drawSprite(ClockSettings.ids.colALabelTexture);
-            colBLabel.drawSprite(ClockSettings.ids.colBLabelTexture);
-            colCLabel.drawSprite(ClockSettings.ids.colCLabelTexture);
-            colDLabel.drawSprite(ClockSettings.ids.colDLabelTexture);
-            colELabel.drawSprite(ClockSettings.ids.colELabelTexture);
+            stagePanel.drawSprite(ClockSettings.textures.texture31);
+            stageHeader.drawSprite(ClockSettings.textures.texture40);
+            stageTitle.drawSprite(ClockSettings.textures.texture42);
+            colALabel.drawSprite(ClockSettings.textures.texture46);
+            colBLabel.drawSprite(ClockSettings.textures.texture47);
+            colCLabel.drawSprite(ClockSettings.textures.texture48);
+            colDLabel.drawSprite(ClockSettings.textures.texture49);
+            colELabel.drawSprite(ClockSettings.textures.texture28);
             // Page 1 feeds the stage1 values into columns A to E. Pages 2 to 4 follow the same
             // pattern with their own fields, and only the title texture changes between them.
-            setColumnA(ClockSettings.stage1A);
-            setColumnB(ClockSettings.stage1B);
-            setColumnC(ClockSettings.stage1C);
-            setColumnD(ClockSettings.stage1D);
-            setColumnE(ClockSettings.stage1E);
+            setColumnA(ClockSettings.userFirst);
+            setColumnB(ClockSettings.userSecond);
+            setColumnC(ClockSettings.userThird);
+            setColumnD(ClockSettings.userFourth);
+            setColumnE(ClockSettings.userLose);
         } else if (stage == 2) {
             busy = advanceTweenB(busy);
             busy = advanceTweenA(busy);
-            stagePanel.drawSprite(ClockSettings.ids.stageTweenTexture);
-            stageHeader.drawSprite(ClockSettings.ids.rowTweenTexture);
-            stageTitle.drawSprite(ClockSettings.ids.rowBLabelTexture);
-            colALabel.drawSprite(ClockSettings.ids.colALabelTexture);
-            colBLabel.drawSprite(ClockSettings.ids.colBLabelTexture);
-            colCLabel.drawSprite(ClockSettings.ids.colCLabelTexture);
-            colDLabel.drawSprite(ClockSettings.ids.colDLabelTexture);
-            colELabel.drawSprite(ClockSettings.ids.colELabelTexture);
-            setColumnA(ClockSettings.stage2A);
-            setColumnB(ClockSettings.stage2B);
-            setColumnC(ClockSettings.stage2C);
-            setColumnD(ClockSettings.stage2D);
-            setColumnE(ClockSettings.stage2E);
+            stagePanel.drawSprite(ClockSettings.textures.texture31);
+            stageHeader.drawSprite(ClockSettings.textures.texture40);
+            stageTitle.drawSprite(ClockSettings.textures.texture43);
+            colALabel.drawSprite(ClockSettings.textures.texture46);
+            colBLabel.drawSprite(ClockSettings.textures.texture47);
+            colCLabel.drawSprite(ClockSettings.textures.texture48);
+            colDLabel.drawSprite(ClockSettings.textures.texture49);
+            colELabel.drawSprite(ClockSettings.textures.texture28);
+            setColumnA(ClockSettings.com1First);
+            setColumnB(ClockSettings.com1Second);
+            setColumnC(ClockSettings.com1Third);
+            setColumnD(ClockSettings.com1Fourth);
+            setColumnE(ClockSettings.com1Lose);
         } else if (stage == 3) {
             busy = advanceTweenB(busy);
             busy = advanceTweenA(busy);
-            stagePanel.drawSprite(ClockSettings.ids.stageTweenTexture);
-            stageHeader.drawSprite(ClockSettings.ids.rowTweenTexture);
-            stageTitle.drawSprite(ClockSettings.ids.rowCLabelTexture);
-            colALabel.drawSprite(ClockSettings.ids.colALabelTexture);
-            colBLabel.drawSprite(ClockSettings.ids.colBLabelTexture);
-            colCLabel.drawSprite(ClockSettings.ids.colCLabelTexture);
-            colDLabel.drawSprite(ClockSettings.ids.colDLabelTexture);
-            colELabel.drawSprite(ClockSettings.ids.colELabelTexture);
-            setColumnA(ClockSettings.stage3A);
-            setColumnB(ClockSettings.stage3B);
-            setColumnC(ClockSettings.stage3C);
-            setColumnD(ClockSettings.stage3D);
-            setColumnE(ClockSettings.stage3E);
+            stagePanel.drawSprite(ClockSettings.textures.texture31);
+            stageHeader.drawSprite(ClockSettings.textures.texture40);
+            stageTitle.drawSprite(ClockSettings.textures.texture44);
+            colALabel.drawSprite(ClockSettings.textures.texture46);
+            colBLabel.drawSprite(ClockSettings.textures.texture47);
+            colCLabel.drawSprite(ClockSettings.textures.texture48);
+            colDLabel.drawSprite(ClockSettings.textures.texture49);
+            colELabel.drawSprite(ClockSettings.textures.texture28);
+            setColumnA(ClockSettings.com2First);
+            setColumnB(ClockSettings.com2Second);
+            setColumnC(ClockSettings.com2Third);
+            setColumnD(ClockSettings.com2Fourth);
+            setColumnE(ClockSettings.com2Lose);
         } else if (stage == 4) {
             // Page 4 has no next button, so the buttons cannot take stage past 4.
             busy = advanceTweenA(busy);
-            stagePanel.drawSprite(ClockSettings.ids.stageTweenTexture);
-            stageHeader.drawSprite(ClockSettings.ids.rowTweenTexture);
-            stageTitle.drawSprite(ClockSettings.ids.rowDLabelTexture);
-            colALabel.drawSprite(ClockSettings.ids.colALabelTexture);
-            colBLabel.drawSprite(ClockSettings.ids.colBLabelTexture);
-            colCLabel.drawSprite(ClockSettings.ids.colCLabelTexture);
-            colDLabel.drawSprite(ClockSettings.ids.colDLabelTexture);
-            colELabel.drawSprite(ClockSettings.ids.colELabelTexture);
-            setColumnA(ClockSettings.stage4A);
-            setColumnB(ClockSettings.stage4B);
-            setColumnC(ClockSettings.stage4C);
-            setColumnD(ClockSettings.stage4D);
-            setColumnE(ClockSettings.stage4E);
+            stagePanel.drawSprite(ClockSettings.textures.texture31);
+            stageHeader.drawSprite(ClockSettings.textures.texture40);
+            stageTitle.drawSprite(ClockSettings.textures.texture45);
+            colALabel.drawSprite(ClockSettings.textures.texture46);
+            colBLabel.drawSprite(ClockSettings.textures.texture47);
+            colCLabel.drawSprite(ClockSettings.textures.texture48);
+            colDLabel.drawSprite(ClockSettings.textures.texture49);
+            colELabel.drawSprite(ClockSettings.textures.texture28);
+            setColumnA(ClockSettings.com3First);
+            setColumnB(ClockSettings.com3Second);
+            setColumnC(ClockSettings.com3Third);
+            setColumnD(ClockSettings.com3Fourth);
+            setColumnE(ClockSettings.com3Lose);
         }
         if (!resetButton.isVisible)
-            resetButton.drawSprite(ClockSettings.ids.stopTexture);
+            resetButton.drawSprite(ClockSettings.textures.texture36);
         else {
-            resetButton.drawShadow(ClockSettings.ids.stopTexture);
+            resetButton.drawShadow(ClockSettings.textures.texture36);
             // Reset returns to the overview page and also clears the shared
             // ClockSettings.tickCount. It works on every page, including when stage is outside 0
             // to 4.
             if (resetButton.isDirty) {
                 finished = false;
-                ClockSettings.tickCount = 0;
+                ClockSettings.screen = 0;
                 resetButton.isDirty = false;
                 resetButton.isVisible = false;
                 stage = 0;
@@ -776,10 +776,10 @@ public class FlipClock {
         }
         // the listener is notified while the finish button or any other button is held
         if (!finishButton.isVisible) {
-            finishButton.drawSprite(ClockSettings.ids.finishTexture);
+            finishButton.drawSprite(ClockSettings.textures.texture41);
             notifyListener = busy;
         } else {
-            finishButton.drawShadow(ClockSettings.ids.finishTexture);
+            finishButton.drawShadow(ClockSettings.textures.texture41);
             if (finishButton.isDirty) {
                 finished = false;
                 finishButton.isDirty = false;
@@ -792,7 +792,7 @@ public class FlipClock {
         // listener must be set through setListener before any tick that reaches here, or this call
         // throws NullPointerException.
         if (notifyListener)
-            listener.onFinished();
+            listener.onAction();
     }
 
 
@@ -809,8 +809,8 @@ public class FlipClock {
         int rowAHundreds;
         int rowATens;
         int rowAOnes;
-        if (ClockSettings.limitA <= ClockSettings.maxTime) {
-            limitA = ClockSettings.limitA;
+        if (ClockSettings.mainScore <= ClockSettings.maxTime) {
+            limitA = ClockSettings.mainScore;
         } else {
             limitA = ClockSettings.maxTime;
         }
@@ -830,18 +830,18 @@ public class FlipClock {
                     if (rowAMillions != 0 || rowAHundredThousands != 0 || rowATenThousands != 0) {
                         if (rowAMillions != 0 || rowAHundredThousands != 0) {
                             if (rowAMillions != 0)
-                                rowAMillionsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowAMillions);
-                            rowAHundredThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowAHundredThousands);
+                                rowAMillionsSprite.drawTile(ClockSettings.textures.digits, 1, rowAMillions);
+                            rowAHundredThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowAHundredThousands);
                         }
-                        rowATenThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowATenThousands);
+                        rowATenThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowATenThousands);
                     }
-                    rowAThousandsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowAThousands);
+                    rowAThousandsSprite.drawTile(ClockSettings.textures.digits, 1, rowAThousands);
                 }
-                rowAHundredsSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowAHundreds);
+                rowAHundredsSprite.drawTile(ClockSettings.textures.digits, 1, rowAHundreds);
             }
-            rowATensSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowATens);
+            rowATensSprite.drawTile(ClockSettings.textures.digits, 1, rowATens);
         }
-        rowAOnesSprite.drawFrame(ClockSettings.ids.digitTexture, 1, rowAOnes);
+        rowAOnesSprite.drawTile(ClockSettings.textures.digits, 1, rowAOnes);
     }
 
 

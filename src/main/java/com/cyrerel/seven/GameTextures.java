@@ -73,7 +73,7 @@ public class GameTextures {
 		public int texture47;
 		public int texture0;
 		public int texture1;
-		public int texture2;
+		public int digits;
 		public int texture3;
 		public int texture4;
 		public int texture39;
@@ -89,7 +89,7 @@ public class GameTextures {
 		public int texture14;
 		public int texture15;
 		public int texture16;
-		public int texture17;
+		public int badge;
 		public int texture25;
 		public int texture27;
 		public int texture28;
@@ -110,7 +110,7 @@ public class GameTextures {
 		public int texture33;
 		public int texture50;
 		public int texture35;
-		public int menuTexture0;
+		public int cards;
 		public int texture51;
 		public int texture36;
 
@@ -134,19 +134,19 @@ public class GameTextures {
 		// Names are generated for all textureCount slots, though only 52 are uploaded.
 		GLES20.glGenTextures(textureCount, textureIds, 0);
 		int[] resIds = new int[] {
-				MiscResourceIds.resourceIdTexture0, MiscResourceIds.resourceIdTexture1, MiscResourceIds.resourceIdTexture2, MiscResourceIds.resourceIdTexture3,
-				MiscResourceIds.resourceIdTexture4, MiscResourceIds.resourceIdTexture5, MiscResourceIds.resourceIdTexture6, MiscResourceIds.resourceIdTexture7,
-				MiscResourceIds.resourceIdTexture8, MiscResourceIds.resourceIdTexture9, MiscResourceIds.resourceIdTexture10, MiscResourceIds.resourceIdTexture11,
-				MiscResourceIds.resourceIdTexture12, MiscResourceIds.resourceIdTexture13, MiscResourceIds.resourceIdTexture14, MiscResourceIds.resourceIdTexture15, 
-				MiscResourceIds.resourceIdTexture16, MiscResourceIds.resourceIdTexture17, MiscResourceIds.resourceIdTexture18, MiscResourceIds.resourceIdTexture19,
-				MiscResourceIds.resourceIdTexture20, MiscResourceIds.resourceIdTexture21, MiscResourceIds.resourceIdTexture22, MiscResourceIds.resourceIdTexture23,
-				MiscResourceIds.resourceIdTexture24, MiscResourceIds.resourceIdTexture25, MiscResourceIds.resourceIdTexture26, MiscResourceIds.resourceIdTexture27,
-				MiscResourceIds.resourceIdTexture28, MiscResourceIds.resourceIdTexture29, MiscResourceIds.resourceIdTexture30, MiscResourceIds.resourceIdTexture31,
-				MiscResourceIds.resourceIdTexture32, MiscResourceIds.resourceIdTexture33, MiscResourceIds.resourceIdTexture34, MiscResourceIds.resourceIdTexture35,
-				MiscResourceIds.resourceIdTexture36, MiscResourceIds.resourceIdTexture37, MiscResourceIds.resourceIdTexture38, MiscResourceIds.resourceIdTexture39,
-				MiscResourceIds.resourceIdTexture40, MiscResourceIds.resourceIdTexture41, MiscResourceIds.resourceIdTexture42, MiscResourceIds.resourceIdTexture43,
-				MiscResourceIds.resourceIdTexture44, MiscResourceIds.resourceIdTexture45, MiscResourceIds.resourceIdTexture46, MiscResourceIds.resourceIdTexture47,
-				MiscResourceIds.resourceIdTexture48, MiscResourceIds.resourceIdTexture49, MiscResourceIds.resourceIdTexture50, MiscResourceIds.resourceIdTexture51
+				MiscResourceIds.resourceIdSmallA, MiscResourceIds.resourceIdSmallB, MiscResourceIds.resourceIdSmallC, MiscResourceIds.resourceIdSmallD,
+				MiscResourceIds.resourceIdSmallE, MiscResourceIds.resourceIdSmallF, MiscResourceIds.resourceIdSmallG, MiscResourceIds.resourceIdSmallH,
+				MiscResourceIds.resourceIdSmallI, MiscResourceIds.resourceIdSmallJ, MiscResourceIds.resourceIdSmallK, MiscResourceIds.resourceIdSmallL,
+				MiscResourceIds.resourceIdSmallM, MiscResourceIds.resourceIdSmallN, MiscResourceIds.resourceIdSmallO, MiscResourceIds.resourceIdSmallP, 
+				MiscResourceIds.resourceIdSmallQ, MiscResourceIds.resourceIdSmallR, MiscResourceIds.resourceIdSmallS, MiscResourceIds.resourceIdSmallT,
+				MiscResourceIds.resourceIdSmallU, MiscResourceIds.resourceIdSmallV, MiscResourceIds.resourceIdSmallW, MiscResourceIds.resourceIdSmallX,
+				MiscResourceIds.resourceIdSmallY, MiscResourceIds.resourceIdSmallZ, MiscResourceIds.resourceIdA, MiscResourceIds.resourceIdB,
+				MiscResourceIds.resourceIdC, MiscResourceIds.resourceIdD, MiscResourceIds.resourceIdE, MiscResourceIds.resourceIdF,
+				MiscResourceIds.resourceIdG, MiscResourceIds.resourceIdH, MiscResourceIds.resourceIdI, MiscResourceIds.resourceIdJ,
+				MiscResourceIds.resourceIdK, MiscResourceIds.resourceIdL, MiscResourceIds.resourceIdM, MiscResourceIds.resourceIdN,
+				MiscResourceIds.resourceIdO, MiscResourceIds.resourceIdP, MiscResourceIds.resourceIdQ, MiscResourceIds.resourceIdR,
+				MiscResourceIds.resourceIdS, MiscResourceIds.resourceIdT, MiscResourceIds.resourceIdU, MiscResourceIds.resourceIdV,
+				MiscResourceIds.resourceIdW, MiscResourceIds.resourceIdX, MiscResourceIds.resourceIdY, MiscResourceIds.resourceIdZ
         };
 		
 		// The bound 52 must match the length of resIds; a larger bound runs past the list and
@@ -170,7 +170,7 @@ public class GameTextures {
         // effect.
         texture0 = textureIds[0];
         texture1 = textureIds[1];
-        texture2 = textureIds[2];
+        digits = textureIds[2];
         // Eleven equal slices across the full height
         for (int i = 0; i < quadX.length; i++) {
         	quadX[i] = i/11f;
@@ -199,7 +199,7 @@ public class GameTextures {
         texture14 = textureIds[14];
         texture15 = textureIds[15];
         texture16 = textureIds[16];
-        texture17 = textureIds[17];
+        badge = textureIds[17];
         texture18 = textureIds[18];
         texture19 = textureIds[19];
         texture20 = textureIds[20];
@@ -245,7 +245,7 @@ public class GameTextures {
 		GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
 		GLES20.glGenTextures(2, menuTextureIds, 0);
 		int[] resIds = new int[] {
-				MiscResourceIds.resourceIdMenuTexture0, MiscResourceIds.resourceIdMenuTexture1
+				MiscResourceIds.resourceIdSmallA0, MiscResourceIds.resourceIdSmallB0
         };
 		
 		for (int i = 0; i < 2; i++) {
@@ -258,7 +258,7 @@ public class GameTextures {
 	        GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, image, 0);
 	        image.recycle();
 		}
-        menuTexture0 = menuTextureIds[0];
+        cards = menuTextureIds[0];
         menuTexture1 = menuTextureIds[1];
         // Grid of 13 columns, each row 0.2 high
         for (int i = 0; i < vertexX.length; i++) {

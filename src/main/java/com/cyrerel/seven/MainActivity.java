@@ -37,7 +37,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * onResetRequested is the exception: it shows its dialog directly, so it must be called on the
  * main thread.
  */
-public class MainActivity extends Activity implements MatrixHolder.Callbacks {
+public class MainActivity extends Activity implements MatrixHolder.ActivityListener {
 
     static SoundPool pool1;
     static int sound1StreamId;
@@ -303,10 +303,10 @@ public class MainActivity extends Activity implements MatrixHolder.Callbacks {
     public void loadScores() {
         scorePrefs = this.getPreferences(0);
         ClockSettings.matchCount = scorePrefs.getInt("prefMatchCount", ClockSettings.matchCount);
-        ClockSettings.userScore = scorePrefs.getInt("prefUserScore", ClockSettings.userScore);
-        ClockSettings.com1Score = scorePrefs.getInt("prefCom1Score", ClockSettings.com1Score);
-        ClockSettings.com2Score = scorePrefs.getInt("prefCom2Score", ClockSettings.com2Score);
-        ClockSettings.com3Score = scorePrefs.getInt("prefCom3Score", ClockSettings.com3Score);
+        ClockSettings.mainScore = scorePrefs.getInt("prefUserScore", ClockSettings.mainScore);
+        ClockSettings.pileOneScore = scorePrefs.getInt("prefCom1Score", ClockSettings.pileOneScore);
+        ClockSettings.pileTwoScore = scorePrefs.getInt("prefCom2Score", ClockSettings.pileTwoScore);
+        ClockSettings.pileThreeScore = scorePrefs.getInt("prefCom3Score", ClockSettings.pileThreeScore);
         ClockSettings.userFirst = scorePrefs.getInt("prefUser_1st", ClockSettings.userFirst);
         ClockSettings.userSecond = scorePrefs.getInt("prefUser_2nd", ClockSettings.userSecond);
         ClockSettings.userThird = scorePrefs.getInt("prefUser_3rd", ClockSettings.userThird);
@@ -402,10 +402,10 @@ public class MainActivity extends Activity implements MatrixHolder.Callbacks {
     @Override
     public void saveScores() {
         SharedPreferences.Editor editor = scorePrefs.edit();
-        editor.putInt("prefUserScore", ClockSettings.userScore);
-        editor.putInt("prefCom1Score", ClockSettings.com1Score);
-        editor.putInt("prefCom2Score", ClockSettings.com2Score);
-        editor.putInt("prefCom3Score", ClockSettings.com3Score);
+        editor.putInt("prefUserScore", ClockSettings.mainScore);
+        editor.putInt("prefCom1Score", ClockSettings.pileOneScore);
+        editor.putInt("prefCom2Score", ClockSettings.pileTwoScore);
+        editor.putInt("prefCom3Score", ClockSettings.pileThreeScore);
         editor.putInt("prefUser_1st", ClockSettings.userFirst);
         editor.putInt("prefUser_2nd", ClockSettings.userSecond);
         editor.putInt("prefUser_3rd", ClockSettings.userThird);
@@ -435,10 +435,10 @@ public class MainActivity extends Activity implements MatrixHolder.Callbacks {
      */
     public void resetScores() {
         ClockSettings.matchCount = 0;
-        ClockSettings.userScore = 0;
-        ClockSettings.com1Score = 0;
-        ClockSettings.com2Score = 0;
-        ClockSettings.com3Score = 0;
+        ClockSettings.mainScore = 0;
+        ClockSettings.pileOneScore = 0;
+        ClockSettings.pileTwoScore = 0;
+        ClockSettings.pileThreeScore = 0;
         ClockSettings.userFirst = 0;
         ClockSettings.userSecond = 0;
         ClockSettings.userThird = 0;
@@ -469,7 +469,7 @@ public class MainActivity extends Activity implements MatrixHolder.Callbacks {
     @Override
     public void saveSoundPref() {
         SharedPreferences.Editor editor = soundPrefs.edit();
-        editor.putBoolean("prefSound", ClockSettings.soundEnabled);
+        editor.putBoolean("prefSound", ClockSettings.soundOn);
         editor.apply();
     }
 
@@ -621,7 +621,7 @@ public class MainActivity extends Activity implements MatrixHolder.Callbacks {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         soundPrefs = this.getSharedPreferences("prefSound", 0);
-        ClockSettings.soundEnabled = soundPrefs.getBoolean("prefSound", ClockSettings.soundEnabled);
+        ClockSettings.soundOn = soundPrefs.getBoolean("prefSound", ClockSettings.soundOn);
         ClockSettings.initialize();
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityLayoutId);

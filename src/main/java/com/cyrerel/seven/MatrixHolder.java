@@ -23,7 +23,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
      */
     private static final float[] projectionMatrix = new float[16];
     private static final float[] viewMatrix = new float[16];
-    static final float[] mvpMatrix = new float[16];
+    static final float[] viewProjection = new float[16];
     boolean glInitialized = false;
     /**
      * Pixels per grid unit; it is 0 until the first onSurfaceChanged.
@@ -46,7 +46,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
     static boolean frameStarted;
     static long frameStartTime, lastTouchTime, touchTime;
     static boolean pendingFrameReset;
-    static boolean needsReload;
+    static boolean menuTexturesLoaded;
     int sceneTimer, sceneTimerStep;
     float pressX, pressY, releaseX, releaseY;
     long lastPressTime = 0;
@@ -107,47 +107,47 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
     }
 
     @Override
-    public void requestRedraw() {
+    public void onAction() {
         requestRender();
     }
 
     @Override
-    public void onTapSound() {
+    public void onPass() {
         playTapSound();
     }
 
     @Override
-    public void requestDeveloperPage() {
+    public void onExit() {
         listener.postOpenDeveloperPage();
     }
 
     @Override
-    public void requestPrivacyPolicy() {
+    public void onOptions() {
         listener.postOpenPrivacyPolicy();
     }
 
     @Override
-    public void requestInfoDialog() {
+    public void onAbout() {
         listener.postShowInfoDialog();
     }
 
     @Override
-    public void requestSaveScores() {
+    public void saveStats() {
         listener.saveScores();
     }
 
     @Override
-    public void onSwipeSound() {
+    public void onGameFinished() {
         playSwipeSound();
     }
 
     @Override
-    public void onHitSound() {
+    public void playCardSound() {
         playHitSound();
     }
 
     @Override
-    public void requestInterstitial() {
+    public void onNextGame() {
         listener.postShowInterstitial();
     }
 
@@ -167,184 +167,184 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         GLES20.glDeleteBuffers(1, resultScene.optionsButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, resultScene.aboutButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, resultScene.exitButton.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween1.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.resetButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.background.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.finishButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.nextButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.previousButton.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween2.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween3.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween4.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween5.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween6.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween7.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween8.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween9.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween10.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween11.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween12.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween13.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween14.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.closeButton.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween15.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween16.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween17.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween18.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween19.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween20.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween21.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween22.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween23.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween24.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween25.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween26.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween27.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween28.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween29.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween30.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween31.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween32.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween33.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween34.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween35.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween36.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween37.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween38.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween39.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween40.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween41.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween42.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween43.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween44.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween45.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween46.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween47.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween48.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween49.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween50.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween51.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween52.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween53.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween54.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween55.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween56.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween57.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween58.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween59.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween60.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween61.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween62.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween63.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween64.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween65.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween66.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween67.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween68.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween69.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween70.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween71.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween72.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween73.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween74.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween75.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween76.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween77.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween78.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween79.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween80.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween81.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween82.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween83.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween84.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween85.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween86.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.tween87.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timeMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.overviewHeader.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowALabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.resetButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowAOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowATensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowAHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowAThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowATenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowAHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowAMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowBMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowCMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.rowDMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.stageTitle.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.stageHeader.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colALabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colELabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colAOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colATensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colAHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colAThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colATenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colAHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colAMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colBMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colCMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDTensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDTenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colDMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colEOnesSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colETensSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colEHundredsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colEThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colETenThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colEHundredThousandsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.colEMillionsSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.timePanel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.overviewPanel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.stagePanel.vertexBufferHandle, 0);
         // The same index i reads pileOne, pileTwo and pileThree cards. Those arrays must be at
         // least as long as columnSprites, or this loop throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i < gameScene.columnSprites.length; i++) {
             GLES20.glDeleteBuffers(1, gameScene.columnSprites[i].vertexBufferHandle, 0);
-            GLES20.glDeleteBuffers(1, gameScene.pileOne.cards[i].vertexBufferHandle, 0);
-            GLES20.glDeleteBuffers(1, gameScene.pileTwo.cards[i].vertexBufferHandle, 0);
-            GLES20.glDeleteBuffers(1, gameScene.pileThree.cards[i].vertexBufferHandle, 0);
+            GLES20.glDeleteBuffers(1, gameScene.pileOne.sprites[i].vertexBufferHandle, 0);
+            GLES20.glDeleteBuffers(1, gameScene.pileTwo.sprites[i].vertexBufferHandle, 0);
+            GLES20.glDeleteBuffers(1, gameScene.pileThree.sprites[i].vertexBufferHandle, 0);
         }
-        for (int i = 0; i < gameScene.slotSprites.length; i++) {
-            GLES20.glDeleteBuffers(1, gameScene.slotSprites[i].vertexBufferHandle, 0);
+        for (int i = 0; i < gameScene.cardSprites.length; i++) {
+            GLES20.glDeleteBuffers(1, gameScene.cardSprites[i].vertexBufferHandle, 0);
         }
-        GLES20.glDeleteBuffers(1, gameScene.slot1.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot2.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot3.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot4.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot5.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot6.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot7.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot8.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot9.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot10.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot11.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot12.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot13.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot14.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot15.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot16.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot17.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot18.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot19.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot20.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot21.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.slot22.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.stockPile.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.header.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneHeader.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoHeader.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeHeader.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.deckSprite.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneBadge.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoBadge.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeBadge.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainBadge.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneRoundIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoRoundIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeRoundIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainRoundIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneRoundLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoRoundLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeRoundLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainRoundLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOnePlaceIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoPlaceIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreePlaceIcon.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainPlaceIcon.vertexBufferHandle, 0);
         // The background keeps its handle in bufferId rather than vertexBufferHandle.
-        GLES20.glDeleteBuffers(1, gameScene.background.bufferId, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite1.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite2.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite3.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite4.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite5.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite6.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite7.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite8.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite9.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite10.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite11.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite12.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite13.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite14.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite15.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite16.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite17.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite18.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite19.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite20.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite21.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite22.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite23.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite24.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite25.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite26.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite27.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite28.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite29.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite30.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite31.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite32.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite33.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite34.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite35.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite36.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite37.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite38.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite39.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite40.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite41.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite42.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite43.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite44.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite45.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite46.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite47.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite48.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite49.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite50.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite51.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, gameScene.extraSprite52.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.background.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.yesButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.noButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.nextButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.exitButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.bonusFrame.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.bonusTitle.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainBonusLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneBonusLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoBonusLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeBonusLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainBonusOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainBonusTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.scoreFrame.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.scoreTitle.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainScoreLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneScoreLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoScoreLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeScoreLabel.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainHundreds.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainTenThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainHundredThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.mainMillions.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneBonusOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneBonusTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneHundreds.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneTenThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneHundredThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileOneMillions.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoBonusOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoBonusTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoHundreds.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoTenThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoHundredThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileTwoMillions.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeBonusOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeBonusTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeOnes.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeTens.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeHundreds.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeTenThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeHundredThousands.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, gameScene.pileThreeMillions.vertexBufferHandle, 0);
     }
 
     /**
@@ -420,7 +420,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         // matrix.
         Matrix.orthoM(projectionMatrix, 0, -GameState.aspectRatio, GameState.aspectRatio, -1, 1, 3, 20);
         Matrix.setLookAtM(viewMatrix, 0, 0.0f, 0.0f, 3.0f, 0f, 0f, 0f, 0f, 1.0f, 0.0f);
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
+        Matrix.multiplyMM(viewProjection, 0, projectionMatrix, 0, viewMatrix, 0);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 return;
             }
         }
-        needsReload = false;
+        menuTexturesLoaded = false;
     }
 
     /**
@@ -502,14 +502,14 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
             } else return;
             requestRender();
         } else if (GameState.screen == 2 && !pauseScene.finished) {
-            if (isTouchInside(pauseScene.closeButton)) {
-                pauseScene.closeButton.isVisible = true;
+            if (isTouchInside(pauseScene.resetButton)) {
+                pauseScene.resetButton.isVisible = true;
             } else if (pauseScene.stage < 4 && isTouchInside(pauseScene.nextButton)) {
                 pauseScene.nextButton.isVisible = true;
             } else if (pauseScene.stage > 0 && isTouchInside(pauseScene.previousButton)) {
                 pauseScene.previousButton.isVisible = true;
-            } else if (isTouchInside(pauseScene.resetButton)) {
-                pauseScene.resetButton.isVisible = true;
+            } else if (isTouchInside(pauseScene.finishButton)) {
+                pauseScene.finishButton.isVisible = true;
             } else return;
             requestRender();
         } else if (GameState.screen == 1 && !resultScene.enabled) {
@@ -531,17 +531,17 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 resultScene.exitButton.isVisible = true;
             } else return;
             requestRender();
-        } else if (GameState.screen == 3 && !gameScene.paused && !gameScene.dragging && !gameScene.busy) {
+        } else if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy) {
             // extraSprite1 lights only when the selected column is unblocked and holds a card. On
             // a blocked column the method returns with nothing highlighted.
-            if (gameScene.pendingMove == 0 && gameScene.gameOver && gameScene.selectedSlot == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && isTouchInside(gameScene.extraSprite1)) {
-                if (gameScene.columnBlocked[GameState.selectedColumn]) {
+            if (gameScene.currentPhase == 0 && gameScene.gameOver && gameScene.activeColumn == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && isTouchInside(gameScene.yesButton)) {
+                if (gameScene.columnFree[GameState.selectedColumn]) {
                     return;
                 }
-                gameScene.extraSprite1.isVisible = true;
-            } else if (gameScene.pendingMove == 0 && gameScene.selectedSlot == 99 && isTouchInside(gameScene.extraSprite2)) {
-                gameScene.extraSprite2.isVisible = true;
-            } else if (gameScene.pendingMove == 0 && gameScene.selectedSlot == 99 && gameScene.gameOver) {
+                gameScene.yesButton.isVisible = true;
+            } else if (gameScene.currentPhase == 0 && gameScene.activeColumn == 99 && isTouchInside(gameScene.noButton)) {
+                gameScene.noButton.isVisible = true;
+            } else if (gameScene.currentPhase == 0 && gameScene.activeColumn == 99 && gameScene.gameOver) {
                 hitFound = false;
                 pressX = touchX;
                 pressY = touchY;
@@ -549,13 +549,13 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 // columns overlap. The hit area reaches touchSlop above the top, and empty or
                 // blocked columns are skipped.
                 for (moveIndex = gameScene.columnsFilled - 1; moveIndex >= 0; moveIndex--) {
-                    if (gameScene.columnCards[moveIndex] == 99 || gameScene.columnBlocked[moveIndex]) {
+                    if (gameScene.columnCards[moveIndex] == 99 || gameScene.columnFree[moveIndex]) {
                         continue;
                     }
                     Sprite col = gameScene.columnSprites[moveIndex];
-                    if (pressX <= col.right && pressX >= col.left && pressY <= col.top + GameState.touchSlop && pressY >= col.bottom) {
+                    if (pressX <= col.right && pressX >= col.left && pressY <= col.top + GameState.cardStep && pressY >= col.bottom) {
                         hitFound = true;
-                        gameScene.dropPending = false;
+                        gameScene.pendingSlide = false;
                         // This is true unless both flags are set. A column in both states is not
                         // reselected, and the scan goes on.
                         if (!col.fadingOut || !col.fadingIn) {
@@ -589,11 +589,11 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 return;
             } else return;
             requestRender();
-        } else if (GameState.screen == 3 && gameScene.paused && !gameScene.busy) {
-            if (isTouchInside(gameScene.extraSprite3)) {
-                gameScene.extraSprite3.isVisible = true;
-            } else if (isTouchInside(gameScene.extraSprite4)) {
-                gameScene.extraSprite4.isVisible = true;
+        } else if (GameState.screen == 3 && gameScene.endScreen && !gameScene.busy) {
+            if (isTouchInside(gameScene.nextButton)) {
+                gameScene.nextButton.isVisible = true;
+            } else if (isTouchInside(gameScene.exitButton)) {
+                gameScene.exitButton.isVisible = true;
             } else return;
             requestRender();
         }
@@ -603,19 +603,19 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         int moveIndex;
         // Move is ignored while extraSprite1 or extraSprite2 is highlighted, so sliding off a
         // pressed button does not start a column drag.
-        if (GameState.screen == 3 && !gameScene.paused && !gameScene.dragging && !gameScene.busy && gameScene.pendingMove == 0 && gameScene.selectedSlot == 99 && gameScene.gameOver && !gameScene.extraSprite1.isVisible && !gameScene.extraSprite2.isVisible) {
+        if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy && gameScene.currentPhase == 0 && gameScene.activeColumn == 99 && gameScene.gameOver && !gameScene.yesButton.isVisible && !gameScene.noButton.isVisible) {
             hitFound = false;
             GameState.dragX = touchX;
             GameState.dragY = touchY;
-            if (!gameScene.dropPending) {
+            if (!gameScene.pendingSlide) {
                 for (moveIndex = gameScene.columnsFilled - 1; moveIndex >= 0; moveIndex--) {
-                    if (gameScene.columnCards[moveIndex] == 99 || gameScene.columnBlocked[moveIndex]) {
+                    if (gameScene.columnCards[moveIndex] == 99 || gameScene.columnFree[moveIndex]) {
                         continue;
                     }
                     Sprite target = gameScene.columnSprites[moveIndex];
                     // The hit test uses the savedTop and savedBottom snapshot, so the target area
                     // stays put while the sprite animates.
-                    if (GameState.dragX <= target.right && target.left <= GameState.dragX && GameState.dragY <= target.savedTop + GameState.touchSlop && target.savedBottom <= GameState.dragY) {
+                    if (GameState.dragX <= target.right && target.left <= GameState.dragX && GameState.dragY <= target.homeTop + GameState.cardStep && target.homeBottom <= GameState.dragY) {
                         hitFound = true;
                         GameState.selectedColumn = moveIndex;
                         // Fade-in restarts only for a column that is idle or returning.
@@ -629,9 +629,9 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                         // Moving above column 0's saved top arms a drop. It sets dropPending,
                         // starts the fade-out and hides the buttons. Staying below the line shows
                         // the buttons.
-                        if (GameState.dragY >= gameScene.columnSprites[0].savedTop) {
-                            gameScene.dropPending = true;
-                            target.running = true;
+                        if (GameState.dragY >= gameScene.columnSprites[0].homeTop) {
+                            gameScene.pendingSlide = true;
+                            target.active = true;
                             target.fadingOut = true;
                             target.fadingIn = false;
                             target.moving = false;
@@ -653,12 +653,12 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                             other.moving = true;
                             // Here the anchors are offset by touchSlop from the snapshot, whereas
                             // the press path uses the current top and bottom.
-                            other.anchorX = other.savedTop + GameState.touchSlop;
-                            other.anchorY = other.savedBottom + GameState.touchSlop;
+                            other.anchorX = other.homeTop + GameState.cardStep;
+                            other.anchorY = other.homeBottom + GameState.cardStep;
                         }
                     }
                 }
-            } else if (touchY >= gameScene.columnSprites[0].savedTop) {
+            } else if (touchY >= gameScene.columnSprites[0].homeTop) {
                 if (GameState.selectedColumn != 99) {
                     gameScene.hideButtons();
                 }
@@ -667,15 +667,15 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 if (GameState.selectedColumn != 99) {
                     Sprite selected = gameScene.columnSprites[GameState.selectedColumn];
                     selected.elapsed = 0;
-                    gameScene.dragging = true;
-                    selected.returning = true;
+                    gameScene.dropPending = true;
+                    selected.dropping = true;
                     selected.takeSnapshot();
-                    gameScene.dropPending = false;
+                    gameScene.pendingSlide = false;
                 }
             }
             // The selection survives if extraSprite1 is highlighted, a column was hit, or a drop
-            // is armed.
-            if (!gameScene.extraSprite1.isVisible && !hitFound && !gameScene.dropPending) {
+            // is armed or easing back into the hand.
+            if (!gameScene.yesButton.isVisible && !hitFound && !gameScene.pendingSlide && !gameScene.dropPending) {
                 GameState.selectedColumn = 99;
             }
             requestRender();
@@ -716,24 +716,24 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         } else if (GameState.screen == 2 && !pauseScene.finished) {
             // Setting finished locks pause input. Only the reset button also notifies the
             // activity.
-            if (isTouchActive(pauseScene.closeButton)) {
+            if (isTouchActive(pauseScene.resetButton)) {
                 pauseScene.finished = true;
-                pauseScene.closeButton.isDirty = true;
+                pauseScene.resetButton.isDirty = true;
             } else if (pauseScene.stage < 4 && isTouchActive(pauseScene.nextButton)) {
                 pauseScene.finished = true;
                 pauseScene.nextButton.isDirty = true;
             } else if (pauseScene.stage > 0 && isTouchActive(pauseScene.previousButton)) {
                 pauseScene.finished = true;
                 pauseScene.previousButton.isDirty = true;
-            } else if (isTouchActive(pauseScene.resetButton)) {
+            } else if (isTouchActive(pauseScene.finishButton)) {
                 pauseScene.finished = true;
-                pauseScene.resetButton.isDirty = true;
+                pauseScene.finishButton.isDirty = true;
                 listener.onResetRequested();
             } else {
-                pauseScene.closeButton.isVisible = false;
+                pauseScene.resetButton.isVisible = false;
                 pauseScene.nextButton.isVisible = false;
                 pauseScene.previousButton.isVisible = false;
-                pauseScene.resetButton.isVisible = false;
+                pauseScene.finishButton.isVisible = false;
             }
             requestRender();
         } else if (GameState.screen == 1 && !resultScene.enabled) {
@@ -756,29 +756,29 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 resultScene.exitButton.isVisible = false;
             }
             requestRender();
-        } else if (GameState.screen == 3 && !gameScene.paused && !gameScene.dragging && !gameScene.busy && gameScene.pendingMove == 0 && gameScene.gameOver) {
+        } else if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy && gameScene.currentPhase == 0 && gameScene.gameOver) {
             // extraSprite1 commits only while the selected column is still fading. It copies the
             // selection into selectedSlot, settles the sprite at its current position, and sets
             // busy, which locks game input.
-            if (gameScene.selectedSlot == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && (gameScene.columnSprites[GameState.selectedColumn].fadingOut || gameScene.columnSprites[GameState.selectedColumn].fadingIn) && !gameScene.columnBlocked[GameState.selectedColumn] && isTouchActive(gameScene.extraSprite1)) {
-                gameScene.selectedSlot = GameState.selectedColumn;
-                Sprite selected = gameScene.columnSprites[gameScene.selectedSlot];
+            if (gameScene.activeColumn == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && (gameScene.columnSprites[GameState.selectedColumn].fadingOut || gameScene.columnSprites[GameState.selectedColumn].fadingIn) && !gameScene.columnFree[GameState.selectedColumn] && isTouchActive(gameScene.yesButton)) {
+                gameScene.activeColumn = GameState.selectedColumn;
+                Sprite selected = gameScene.columnSprites[gameScene.activeColumn];
                 selected.fadingIn = false;
                 selected.elapsed = 0;
                 selected.fadingOut = false;
                 selected.anchorX = selected.top;
                 selected.anchorY = selected.bottom;
                 gameScene.busy = true;
-                gameScene.extraSprite1.isDirty = true;
+                gameScene.yesButton.isDirty = true;
                 return;
-            } else if (gameScene.selectedSlot == 99 && isTouchActive(gameScene.extraSprite2)) {
+            } else if (gameScene.activeColumn == 99 && isTouchActive(gameScene.noButton)) {
                 playTapSound();
                 gameScene.busy = true;
-                gameScene.extraSprite2.isDirty = true;
+                gameScene.noButton.isDirty = true;
                 return;
-            } else if (!gameScene.busy && !gameScene.extraSprite1.running && gameScene.selectedSlot == 99 && gameScene.dropPending && GameState.selectedColumn != 99) {
+            } else if (!gameScene.busy && !gameScene.yesButton.active && gameScene.activeColumn == 99 && gameScene.pendingSlide && GameState.selectedColumn != 99) {
                 Sprite selected = gameScene.columnSprites[GameState.selectedColumn];
-                if (selected.fadingOut && gameScene.columnCards[GameState.selectedColumn] != 99 && !gameScene.columnBlocked[GameState.selectedColumn]) {
+                if (selected.fadingOut && gameScene.columnCards[GameState.selectedColumn] != 99 && !gameScene.columnFree[GameState.selectedColumn]) {
                     releaseX = touchX;
                     releaseY = touchY;
                     selected.elapsed = 0;
@@ -786,28 +786,28 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                     selected.takeSnapshot();
                     gameScene.selectColumn(GameState.selectedColumn);
                     hitFound = false;
-                    gameScene.dropPending = false;
+                    gameScene.pendingSlide = false;
                     return;
                 }
             }
             // Any other release clears the highlights on extraSprite1 and extraSprite2.
-            gameScene.extraSprite1.isVisible = false;
-            gameScene.extraSprite2.isVisible = false;
+            gameScene.yesButton.isVisible = false;
+            gameScene.noButton.isVisible = false;
             requestRender();
-        } else if (GameState.screen == 3 && gameScene.paused && !gameScene.busy && gameScene.gameOver) {
-            if (isTouchActive(gameScene.extraSprite3)) {
+        } else if (GameState.screen == 3 && gameScene.endScreen && !gameScene.busy && gameScene.gameOver) {
+            if (isTouchActive(gameScene.nextButton)) {
                 playTapSound();
                 gameScene.busy = true;
-                gameScene.extraSprite3.isDirty = true;
+                gameScene.nextButton.isDirty = true;
                 return;
-            } else if (isTouchActive(gameScene.extraSprite4)) {
+            } else if (isTouchActive(gameScene.exitButton)) {
                 playTapSound();
                 gameScene.busy = true;
-                gameScene.extraSprite4.isDirty = true;
+                gameScene.exitButton.isDirty = true;
                 return;
             } else {
-                gameScene.extraSprite3.isVisible = false;
-                gameScene.extraSprite4.isVisible = false;
+                gameScene.nextButton.isVisible = false;
+                gameScene.exitButton.isVisible = false;
             }
             requestRender();
         }
@@ -832,7 +832,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
     /**
      * Clearing pendingFrameReset here leaves frameStartTime at 0 until the flag is raised again.
      */
-    public synchronized void resetGame() {
+    public synchronized void onInterstitialDone() {
         frameStarted = false;
         frameStartTime = 0;
         lastTouchTime = 0;

@@ -68,7 +68,7 @@ public class MenuPanel {
         	exitButton.drawShadow(GameState.textures.texture7);
         	// This button has no callback of its own; it only sets nextScreen to 0.
         	if (exitButton.isDirty) { 
-            	GameState.nextScreen = 0;
+            	GameState.screen = 0;
             	enabled = false;
             	exitButton.isDirty = false;
         		exitButton.isVisible = false;
@@ -77,7 +77,7 @@ public class MenuPanel {
         }
         
         if (controlsDirty) {
-        	listener.onStart();
+        	listener.onAction();
         }
 	}
 	
@@ -97,7 +97,7 @@ public class MenuPanel {
 	}
 	
 	interface MenuCallback {
-		void onStart();
+		void onAction();
 		void onAbout();
 		void onOptions();
 		void onExit();

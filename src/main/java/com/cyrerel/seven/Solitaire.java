@@ -13,6 +13,8 @@ import java.util.List;
 public class Solitaire {
 	
 	GameListener listener;
+	//the shared GameState, reached through this name
+	final GameState clock = new GameState();
 	//digits of the main score, most significant first
 	int countOne, countTwo, countThree, countFour, countFive, countSix, countSeven;
 	int dealSpacing = 50;
@@ -140,10 +142,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout13Left[i];
-					spr.right = clock.layout13Right[i];
-					spr.top = clock.layout13Top[i];
-					spr.bottom = clock.layout13Bottom[i];
+					spr.left = clock.tailDX1[i];
+					spr.right = clock.tailDX2[i];
+					spr.top = clock.tailDY1[i];
+					spr.bottom = clock.tailDY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -156,10 +158,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout12Left[i];
-					spr.right = clock.layout12Right[i];
-					spr.top = clock.layout12Top[i];
-					spr.bottom = clock.layout12Bottom[i];
+					spr.left = clock.tailCX1[i];
+					spr.right = clock.tailCX2[i];
+					spr.top = clock.tailCY1[i];
+					spr.bottom = clock.tailCY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -172,10 +174,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout11Left[i];
-					spr.right = clock.layout11Right[i];
-					spr.top = clock.layout11Top[i];
-					spr.bottom = clock.layout11Bottom[i];
+					spr.left = clock.tailBX1[i];
+					spr.right = clock.tailBX2[i];
+					spr.top = clock.tailBY1[i];
+					spr.bottom = clock.tailBY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -188,10 +190,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout10Left[i];
-					spr.right = clock.layout10Right[i];
-					spr.top = clock.layout10Top[i];
-					spr.bottom = clock.layout10Bottom[i];
+					spr.left = clock.tailAX1[i];
+					spr.right = clock.tailAX2[i];
+					spr.top = clock.tailAY1[i];
+					spr.bottom = clock.tailAY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -204,10 +206,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout9Left[i];
-					spr.right = clock.layout9Right[i];
-					spr.top = clock.layout9Top[i];
-					spr.bottom = clock.layout9Bottom[i];
+					spr.left = clock.pawDX1[i];
+					spr.right = clock.pawDX2[i];
+					spr.top = clock.pawDY1[i];
+					spr.bottom = clock.pawDY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -220,10 +222,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout8Left[i];
-					spr.right = clock.layout8Right[i];
-					spr.top = clock.layout8Top[i];
-					spr.bottom = clock.layout8Bottom[i];
+					spr.left = clock.pawCX1[i];
+					spr.right = clock.pawCX2[i];
+					spr.top = clock.pawCY1[i];
+					spr.bottom = clock.pawCY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -236,10 +238,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout7Left[i];
-					spr.right = clock.layout7Right[i];
-					spr.top = clock.layout7Top[i];
-					spr.bottom = clock.layout7Bottom[i];
+					spr.left = clock.pawBX1[i];
+					spr.right = clock.pawBX2[i];
+					spr.top = clock.pawBY1[i];
+					spr.bottom = clock.pawBY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -252,10 +254,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout6Left[i];
-					spr.right = clock.layout6Right[i];
-					spr.top = clock.layout6Top[i];
-					spr.bottom = clock.layout6Bottom[i];
+					spr.left = clock.pawAX1[i];
+					spr.right = clock.pawAX2[i];
+					spr.top = clock.pawAY1[i];
+					spr.bottom = clock.pawAY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -268,10 +270,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout5Left[i];
-					spr.right = clock.layout5Right[i];
-					spr.top = clock.layout5Top[i];
-					spr.bottom = clock.layout5Bottom[i];
+					spr.left = clock.mouthX1[i];
+					spr.right = clock.mouthX2[i];
+					spr.top = clock.mouthY1[i];
+					spr.bottom = clock.mouthY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -284,10 +286,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout4Left[i];
-					spr.right = clock.layout4Right[i];
-					spr.top = clock.layout4Top[i];
-					spr.bottom = clock.layout4Bottom[i];
+					spr.left = clock.noseBX1[i];
+					spr.right = clock.noseBX2[i];
+					spr.top = clock.noseBY1[i];
+					spr.bottom = clock.noseBY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -300,10 +302,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout3Left[i];
-					spr.right = clock.layout3Right[i];
-					spr.top = clock.layout3Top[i];
-					spr.bottom = clock.layout3Bottom[i];
+					spr.left = clock.noseAX1[i];
+					spr.right = clock.noseAX2[i];
+					spr.top = clock.noseAY1[i];
+					spr.bottom = clock.noseAY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -316,10 +318,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout2Left[i];
-					spr.right = clock.layout2Right[i];
-					spr.top = clock.layout2Top[i];
-					spr.bottom = clock.layout2Bottom[i];
+					spr.left = clock.whiskerX1[i];
+					spr.right = clock.whiskerX2[i];
+					spr.top = clock.whiskerY1[i];
+					spr.bottom = clock.whiskerY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -332,10 +334,10 @@ public class Solitaire {
 				
 				if (val != 99) {
 					Sprite spr = columnSprites[i];
-					spr.left = clock.layout1Left[i];
-					spr.right = clock.layout1Right[i];
-					spr.top = clock.layout1Top[i];
-					spr.bottom = clock.layout1Bottom[i];
+					spr.left = clock.earX1[i];
+					spr.right = clock.earX2[i];
+					spr.top = clock.earY1[i];
+					spr.bottom = clock.earY2[i];
 					spr.drawTile(clock.textures.cards, 0, val);
 					columnSprites[i].applyBounds();
 				}
@@ -416,7 +418,7 @@ public class Solitaire {
 					wait = 50;
 				mainBadge.pulse(clock.textures.badge, 1.15F, wait, 0, value);
 				stockPile.delayIn(wait, value);
-				if (stockPile.progress != 0)
+				if (stockPile.elapsed != 0)
 					return;
 				roundPending = false;
 				yesButton.enabled = true;
@@ -436,31 +438,31 @@ public class Solitaire {
 					}
 				}
 				if (yesButton.enabled && !almostDone) {
-					if (!yesButton.pressed)
-						yesButton.draw(clock.textures.yesButton);
+					if (!yesButton.isVisible)
+						yesButton.drawSprite(clock.textures.texture29);
 					else {
-						yesButton.drawPressed(clock.textures.yesButton);
+						yesButton.drawShadow(clock.textures.texture29);
 						// Yes plays the card already chosen in activeColumn if it fits. Without a
 						// choice it only clears busy.
-						if (yesButton.clicked) {
+						if (yesButton.isDirty) {
 							i = activeColumn;
 							if (i != 99)
 								selectColumn(i);
 							else
 								busy = false;
-							yesButton.clicked = false;
-							yesButton.pressed = false;
+							yesButton.isDirty = false;
+							yesButton.isVisible = false;
 						}
 					}
 				}
 				if (noButton.enabled && !almostDone) {
-					if (!noButton.pressed)
-						noButton.draw(clock.textures.noButton);
+					if (!noButton.isVisible)
+						noButton.drawSprite(clock.textures.texture30);
 					else {
-						noButton.drawPressed(clock.textures.noButton);
-						if (noButton.clicked) {
-							noButton.clicked = false;
-							noButton.pressed = false;
+						noButton.drawShadow(clock.textures.texture30);
+						if (noButton.isDirty) {
+							noButton.isDirty = false;
+							noButton.isVisible = false;
 							// No counts a pass. On the fourth pass the pause is cancelled and
 							// every remaining card is activated, so the hand plays out.
 							completedRounds++;
@@ -492,12 +494,12 @@ public class Solitaire {
 						
 						if (spr.active && columnCards[i] != 99) {
 							spr.setStart(spr.homeLeft, spr.homeRight, spr.homeTop, spr.homeBottom);
-							columnSprites[i].setEnd(clock.slotLeft[columnCards[i]], clock.slotRight[columnCards[i]], clock.slotTop[columnCards[i]], clock.slotBottom[columnCards[i]]);
+							columnSprites[i].setEnd(clock.mainX1[columnCards[i]], clock.mainX2[columnCards[i]], clock.mainY1[columnCards[i]], clock.mainY2[columnCards[i]]);
 							columnSprites[i].depth = 0;
 							columnSprites[i].drawTile(clock.textures.cards, 0, columnCards[i]);
 							columnSprites[i].animate(speed, value);
-							if (columnSprites[i].progress == 0) {
-								columnSprites[i].settled = false;
+							if (columnSprites[i].elapsed == 0) {
+								columnSprites[i].fadingOut = false;
 								clock.placed[columnCards[i]] = columnCards[i];
 								columnCards[i] = 99;
 								updateFreeSlots();
@@ -538,15 +540,15 @@ public class Solitaire {
 					Sprite spr = columnSprites[activeColumn];
 					
 					if (spr.active && columnCards[activeColumn] != 99) {
-						if (spr.dragged)
-							spr.setStart(spr.dragLeft, spr.dragRight, spr.dragTop, spr.dragBottom);
+						if (spr.snapshotTaken)
+							spr.setStart(spr.snapLeft, spr.snapRight, spr.snapTop, spr.snapBottom);
 						else
-							spr.setStart(spr.homeLeft, spr.homeRight, spr.slideTop, spr.slideBottom);
-						columnSprites[activeColumn].setEnd(clock.slotLeft[columnCards[activeColumn]], clock.slotRight[columnCards[activeColumn]], clock.slotTop[columnCards[activeColumn]], clock.slotBottom[columnCards[activeColumn]]);
+							spr.setStart(spr.homeLeft, spr.homeRight, spr.anchorX, spr.anchorY);
+						columnSprites[activeColumn].setEnd(clock.mainX1[columnCards[activeColumn]], clock.mainX2[columnCards[activeColumn]], clock.mainY1[columnCards[activeColumn]], clock.mainY2[columnCards[activeColumn]]);
 						columnSprites[activeColumn].depth = 0;
 						columnSprites[activeColumn].drawTile(clock.textures.cards, 0, columnCards[activeColumn]);
 						columnSprites[activeColumn].animate(speed, value);
-						if (columnSprites[activeColumn].progress == 0) {
+						if (columnSprites[activeColumn].elapsed == 0) {
 							listener.playCardSound();
 							clock.placed[columnCards[activeColumn]] = columnCards[activeColumn];
 							columnCards[activeColumn] = 99;
@@ -594,7 +596,7 @@ public class Solitaire {
 				else
 					wait = 50;
 				stockPile.delay(wait, value);
-				if (stockPile.progress != 0)
+				if (stockPile.elapsed != 0)
 					return;
 				yesButton.enabled = true;
 				noButton.enabled = true;
@@ -610,7 +612,7 @@ public class Solitaire {
 	 */
 	public synchronized void drawCounters() {
 		// The score is clamped to clock.displayLimit before splitting.
-		setPileValue((clock.mainScore <= clock.displayLimit ? clock.mainScore : clock.displayLimit), 0);		
+		setPileValue((clock.mainScore <= clock.maxTime ? clock.mainScore : clock.maxTime), 0);		
 			// The highest nonzero digit decides how many digit sprites are drawn, so a score of 0
 			// draws only the ones digit.
 			if (countOne == 0 && countTwo == 0 && countThree == 0 && countFour == 0 && countFive == 0 && countSix == 0) {
@@ -661,91 +663,91 @@ public class Solitaire {
 		// all four hands have a place (none left at 99).
 		if (!finalized && phaseOne != 99 && phaseTwo != 99 && phaseThree != 99 && phaseFour != 99) {
 			// Each counter stops at clock.statLimit instead of growing further.
-			if (clock.gamesPlayed < clock.statLimit)
-				clock.gamesPlayed++;
+			if (clock.matchCount < clock.statLimit)
+				clock.matchCount++;
 			
 			if (phaseOne == 1) {
-				if (clock.mainFirsts < clock.statLimit)
-					clock.mainFirsts++;
+				if (clock.userFirst < clock.statLimit)
+					clock.userFirst++;
 			}
 			else if (phaseOne == 2) {
-				if (clock.mainSeconds < clock.statLimit)
-					clock.mainSeconds++;
+				if (clock.userSecond < clock.statLimit)
+					clock.userSecond++;
 			}
 			else if (phaseOne == 3) {
-				if (clock.mainThirds < clock.statLimit)
-					clock.mainThirds++;
+				if (clock.userThird < clock.statLimit)
+					clock.userThird++;
 			}
 			else if (phaseOne == 4) {
-				if (clock.mainFourths < clock.statLimit)
-					clock.mainFourths++;
+				if (clock.userFourth < clock.statLimit)
+					clock.userFourth++;
 			}
 			else if (phaseOne == 5) {
-				if (clock.mainFifths < clock.statLimit)
-					clock.mainFifths++;
+				if (clock.userLose < clock.statLimit)
+					clock.userLose++;
 			}
 			
 			if (phaseTwo == 1) {
-				if (clock.pileOneFirsts < clock.statLimit)
-					clock.pileOneFirsts++;
+				if (clock.com1First < clock.statLimit)
+					clock.com1First++;
 			}
 			else if (phaseTwo == 2) {
-				if (clock.pileOneSeconds < clock.statLimit)
-					clock.pileOneSeconds++;
+				if (clock.com1Second < clock.statLimit)
+					clock.com1Second++;
 			}
 			else if (phaseTwo == 3) {
-				if (clock.pileOneThirds < clock.statLimit)
-					clock.pileOneThirds++;
+				if (clock.com1Third < clock.statLimit)
+					clock.com1Third++;
 			}
 			else if (phaseTwo == 4) {
-				if (clock.pileOneFourths < clock.statLimit)
-					clock.pileOneFourths++;
+				if (clock.com1Fourth < clock.statLimit)
+					clock.com1Fourth++;
 			}
 			else if (phaseTwo == 5) {
-				if (clock.pileOneFifths < clock.statLimit)
-					clock.pileOneFifths++;
+				if (clock.com1Lose < clock.statLimit)
+					clock.com1Lose++;
 			}
 			
 			if (phaseThree == 1) {
-				if (clock.pileTwoFirsts < clock.statLimit)
-					clock.pileTwoFirsts++;
+				if (clock.com2First < clock.statLimit)
+					clock.com2First++;
 			}
 			else if (phaseThree == 2) {
-				if (clock.pileTwoSeconds < clock.statLimit)
-					clock.pileTwoSeconds++;
+				if (clock.com2Second < clock.statLimit)
+					clock.com2Second++;
 			}
 			else if (phaseThree == 3) {
-				if (clock.pileTwoThirds < clock.statLimit)
-					clock.pileTwoThirds++;
+				if (clock.com2Third < clock.statLimit)
+					clock.com2Third++;
 			}
 			else if (phaseThree == 4) {
-				if (clock.pileTwoFourths < clock.statLimit)
-					clock.pileTwoFourths++;
+				if (clock.com2Fourth < clock.statLimit)
+					clock.com2Fourth++;
 			}
 			else if (phaseThree == 5) {
-				if (clock.pileTwoFifths < clock.statLimit)
-					clock.pileTwoFifths++;
+				if (clock.com2Lose < clock.statLimit)
+					clock.com2Lose++;
 			}
 			
 			if (phaseFour == 1) {
-				if (clock.pileThreeFirsts < clock.statLimit)
-					clock.pileThreeFirsts++;
+				if (clock.com3First < clock.statLimit)
+					clock.com3First++;
 			}
 			else if (phaseFour == 2) {
-				if (clock.pileThreeSeconds < clock.statLimit)
-					clock.pileThreeSeconds++;
+				if (clock.com3Second < clock.statLimit)
+					clock.com3Second++;
 			}
 			else if (phaseFour == 3) {
-				if (clock.pileThreeThirds < clock.statLimit)
-					clock.pileThreeThirds++;
+				if (clock.com3Third < clock.statLimit)
+					clock.com3Third++;
 			}
 			else if (phaseFour == 4) {
-				if (clock.pileThreeFourths < clock.statLimit)
-					clock.pileThreeFourths++;
+				if (clock.com3Fourth < clock.statLimit)
+					clock.com3Fourth++;
 			}
 			else if (phaseFour == 5) {
-				if (clock.pileThreeFifths < clock.statLimit)
-					clock.pileThreeFifths++;
+				if (clock.com3Lose < clock.statLimit)
+					clock.com3Lose++;
 			}
 			
 			listener.onGameFinished();
@@ -761,15 +763,15 @@ public class Solitaire {
 	
 	synchronized void slideBackCard(int value, long capacity) {
 		//drive card back
-		columnSprites[value].setStart(columnSprites[value].homeLeft, columnSprites[value].homeRight, columnSprites[value].slideTop, columnSprites[value].slideBottom);
+		columnSprites[value].setStart(columnSprites[value].homeLeft, columnSprites[value].homeRight, columnSprites[value].anchorX, columnSprites[value].anchorY);
 		columnSprites[value].setEnd(columnSprites[value].homeLeft, columnSprites[value].homeRight, columnSprites[value].homeTop, columnSprites[value].homeBottom);				
 		columnSprites[value].drawTile(clock.textures.cards, 0, columnCards[value]);
 		
 		// Duration is dealSpacing * ((cardStep - slideTop) / cardStep): slideTop 0 gives 50, and
 		// slideTop equal to cardStep gives 0.
-		columnSprites[value].animateSlide(dealSpacing * ((clock.cardStep - columnSprites[value].slideTop) / clock.cardStep), capacity);
-		if (columnSprites[value].progress == 0)
-			columnSprites[value].slidingBack = false;
+		columnSprites[value].animateSlide(dealSpacing * ((clock.cardStep - columnSprites[value].anchorX) / clock.cardStep), capacity);
+		if (columnSprites[value].elapsed == 0)
+			columnSprites[value].moving = false;
 	}
 	
 	/**
@@ -779,16 +781,16 @@ public class Solitaire {
 	 */
 	synchronized void dropCard(int i, long value) {
 		if (dropPending && columnCards[i] != 99) {
-			columnSprites[i].setStart(columnSprites[i].dragLeft, columnSprites[i].dragRight, columnSprites[i].dragTop, columnSprites[i].dragBottom);
+			columnSprites[i].setStart(columnSprites[i].snapLeft, columnSprites[i].snapRight, columnSprites[i].snapTop, columnSprites[i].snapBottom);
 			columnSprites[i].setEnd(columnSprites[i].homeLeft, columnSprites[i].homeRight, columnSprites[i].homeTop + clock.cardStep, columnSprites[i].homeBottom + clock.cardStep);
 			columnSprites[i].depth = -0.2F;
 			columnSprites[i].drawTile(clock.textures.cards, 0, columnCards[i]);
 			columnSprites[i].animate(200, value);
 			
 			//if move is done
-			if (columnSprites[i].progress == 0) {
+			if (columnSprites[i].elapsed == 0) {
 				columnSprites[i].finishMove();
-				if (clock.touchX <= columnSprites[i].right && clock.touchX >= columnSprites[i].left && clock.touchY <= columnSprites[i].homeTop + clock.cardStep && clock.touchY >= columnSprites[i].homeBottom) {
+				if (MatrixHolder.touchX <= columnSprites[i].right && MatrixHolder.touchX >= columnSprites[i].left && MatrixHolder.touchY <= columnSprites[i].homeTop + clock.cardStep && MatrixHolder.touchY >= columnSprites[i].homeBottom) {
 					columnSprites[i].top += clock.cardStep;
 					columnSprites[i].bottom += clock.cardStep;
 				}
@@ -796,10 +798,10 @@ public class Solitaire {
 					columnSprites[i].top += clock.cardStep;
 					
 					columnSprites[i].bottom += clock.cardStep;
-					columnSprites[i].slideTop = columnSprites[i].top;
-					columnSprites[i].slideBottom = columnSprites[i].bottom;
-					columnSprites[i].settled = false;
-					columnSprites[i].slidingBack = true;
+					columnSprites[i].anchorX = columnSprites[i].top;
+					columnSprites[i].anchorY = columnSprites[i].bottom;
+					columnSprites[i].fadingOut = false;
+					columnSprites[i].moving = true;
 				}
 				columnSprites[i].active = false;
 				columnSprites[i].dropping = false;
@@ -814,14 +816,14 @@ public class Solitaire {
 	 */
 	synchronized void returnCard(int i, long value) {
 		//drive card back
-		columnSprites[i].setStart(columnSprites[i].homeLeft, columnSprites[i].homeRight, columnSprites[i].slideTop, columnSprites[i].slideBottom);
+		columnSprites[i].setStart(columnSprites[i].homeLeft, columnSprites[i].homeRight, columnSprites[i].anchorX, columnSprites[i].anchorY);
 		columnSprites[i].setEnd(columnSprites[i].homeLeft, columnSprites[i].homeRight, columnSprites[i].homeTop + clock.cardStep, columnSprites[i].homeBottom + clock.cardStep);				
 		columnSprites[i].drawTile(clock.textures.cards, 0, columnCards[i]);
 		
-		columnSprites[i].animateSlide(dealSpacing * ((clock.cardStep - columnSprites[i].slideTop) / clock.cardStep), value);
-		if (columnSprites[i].progress == 0) {
-			columnSprites[i].settled = true;
-			columnSprites[i].returning = false;
+		columnSprites[i].animateSlide(dealSpacing * ((clock.cardStep - columnSprites[i].anchorX) / clock.cardStep), value);
+		if (columnSprites[i].elapsed == 0) {
+			columnSprites[i].fadingOut = true;
+			columnSprites[i].fadingIn = false;
 		}
 	}
 	synchronized void hideButtons() {
@@ -840,20 +842,20 @@ public class Solitaire {
 	synchronized void setCardFace(Sprite sprite1, Sprite sprite2, int value) {
 		switch (value) {
 		case 0:
-			sprite1.draw(clock.textures.roundIconZero);
-			sprite2.draw(clock.textures.roundLabel);
+			sprite1.drawSprite(clock.textures.texture18);
+			sprite2.drawSprite(clock.textures.texture22);
 			return;
 		case 1:
-			sprite1.draw(clock.textures.roundIconOne);
-			sprite2.draw(clock.textures.roundLabel);
+			sprite1.drawSprite(clock.textures.texture19);
+			sprite2.drawSprite(clock.textures.texture22);
 			return;
 		case 2:
-			sprite1.draw(clock.textures.roundIconTwo);
-			sprite2.draw(clock.textures.roundLabel);
+			sprite1.drawSprite(clock.textures.texture20);
+			sprite2.drawSprite(clock.textures.texture22);
 			return;
 		case 3:
-			sprite1.draw(clock.textures.roundIconThree);
-			sprite2.draw(clock.textures.lastRoundLabel);
+			sprite1.drawSprite(clock.textures.texture21);
+			sprite2.drawSprite(clock.textures.texture23);
 			return;
 		}
 	}
@@ -863,19 +865,19 @@ public class Solitaire {
 	synchronized void setFaceIndex(Sprite sprite, int value) {
 		switch (value) {
 		case 1:
-			sprite.draw(clock.textures.placeFirst);
+			sprite.drawSprite(clock.textures.texture24);
 			return;
 		case 2:
-			sprite.draw(clock.textures.placeSecond);
+			sprite.drawSprite(clock.textures.texture25);
 			return;
 		case 3:
-			sprite.draw(clock.textures.placeThird);
+			sprite.drawSprite(clock.textures.texture26);
 			return;
 		case 4:
-			sprite.draw(clock.textures.placeFourth);
+			sprite.drawSprite(clock.textures.texture27);
 			return;
 		case 5:
-			sprite.draw(clock.textures.placeFifth);
+			sprite.drawSprite(clock.textures.texture28);
 			return;
 		}
 	}
@@ -894,7 +896,7 @@ public class Solitaire {
 		background.setBounds(scale * -1.0F, scale, 1, -1, -9);
 		header.setBounds(0.7F * scale, scale * 0.9F, 0.98F, 0.92F, -3);
 		stockPile.setBounds(scale * -0.0F, 0.0F * scale, 0, -0.0F, -9);
-		slotRenderer.layout();
+		slotRenderer.initShaders();
 		mainBadge.setBounds(-0.945F * scale, -0.68F * scale, -0.07000001F, -0.14F, -1.5F);
 		mainRoundIcon.setBounds(-0.68F * scale, -0.435F * scale, -0.07000001F, -0.14F, -1.5F);
 		mainRoundLabel.setBounds(-0.68F * scale, -0.435F * scale, -0.07000001F, -0.14F, -1.5F);
@@ -922,15 +924,15 @@ public class Solitaire {
 			pileThree.sprites[i].setBounds(pileThreeLeft[i], pileThreeRight[i], pileThreeTop[i], pileThreeBottom[i], -3 + (i * 0.01F));
 		}
 		for (i = 0; i < columnSprites.length; i++) {
-			columnSprites[i].setBounds(clock.layout13Left[i], clock.layout13Right[i], clock.layout13Top[i], clock.layout13Bottom[i], -3 + ((i * 0.01F)));
+			columnSprites[i].setBounds(clock.tailDX1[i], clock.tailDX2[i], clock.tailDY1[i], clock.tailDY2[i], -3 + ((i * 0.01F)));
 		}
 		for (i = 0; i < 52; i++) {
 			// All 52 flight cards start on table slot 19, the deck position, and homeDepth keeps
 			// their starting depth.
-			cardSprites[i].setBounds(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19], -1 + ((i * 0.01F)));
+			cardSprites[i].setBounds(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19], -1 + ((i * 0.01F)));
 			cardSprites[i].homeDepth = cardSprites[i].depth;
 		}
-		deckSprite.setBounds(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19], -0.47000003F);
+		deckSprite.setBounds(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19], -0.47000003F);
 		bonusFrame.setBounds(-0.6F * scale - 0.03F, 0.63F * scale + 0.03F, 0.88F, 0.33999997F, -5);
 		bonusTitle.setBounds(-0.6F * scale, 0.0F * scale, 0.84999996F, 0.77F, -3);
 		mainBonusLabel.setBounds(-0.6F * scale, 0.0F * scale, 0.75F, 0.66999996F, -3);
@@ -1074,12 +1076,12 @@ public class Solitaire {
 			for (i = 0; i < columnSprites.length; i++) {
 				Sprite spr = cardSprites[i];
 				if (spr.active) {
-					spr.setStart(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19]);
+					spr.setStart(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19]);
 					spr.setEnd(columnSprites[i].homeLeft, columnSprites[i].homeRight, columnSprites[i].homeTop, columnSprites[i].homeBottom);
 					
 					spr.drawTile(clock.textures.cards, 0, dealtOrder[i]);
 					spr.animate(flightSpeed, moveTime);
-					if (spr.progress == 0) {
+					if (spr.elapsed == 0) {
 						// The main hand lands face up with values from dealtOrder, which
 						// renderScene sorted right after dealing.
 						columnCards[i] = dealtOrder[i];
@@ -1123,14 +1125,14 @@ public class Solitaire {
 			for (i = 0; i < columnSprites.length; i++) {
 				Sprite spr = cardSprites[13 + i];
 				if (spr.active) {
-					spr.setStart(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19]);
+					spr.setStart(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19]);
 					spr.setEnd(pileOne.sprites[i].homeLeft, pileOne.sprites[i].homeRight, pileOne.sprites[i].homeTop, pileOne.sprites[i].homeBottom);
 					
 					// Pile cards fly face down, and their card value is stored only when they
 					// land.
 					spr.drawTile(clock.textures.cards, 2, 0);
 					spr.animate(flightSpeed, moveTime);
-					if (spr.progress == 0) {
+					if (spr.elapsed == 0) {
 						pileOne.cards[i] = (Integer) deckOrder.get(13 + i);
 						spr.finishMove();
 					}
@@ -1171,12 +1173,12 @@ public class Solitaire {
 			for (i = 0; i < columnSprites.length; i++) {
 				Sprite spr = cardSprites[26 + i];
 				if (spr.active) {
-					spr.setStart(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19]);
+					spr.setStart(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19]);
 					spr.setEnd(pileTwo.sprites[i].homeLeft, pileTwo.sprites[i].homeRight, pileTwo.sprites[i].homeTop, pileTwo.sprites[i].homeBottom);
 					
 					spr.drawTile(clock.textures.cards, 2, 0);
 					spr.animate(flightSpeed, moveTime);
-					if (spr.progress == 0) {
+					if (spr.elapsed == 0) {
 						pileTwo.cards[i] = (Integer) deckOrder.get(26 + i);
 						spr.finishMove();
 					}
@@ -1217,12 +1219,12 @@ public class Solitaire {
 			for (i = 0; i < columnSprites.length; i++) {
 				Sprite spr = cardSprites[39 + i];
 				if (spr.active) {
-					spr.setStart(clock.slotLeft[19], clock.slotRight[19], clock.slotTop[19], clock.slotBottom[19]);
+					spr.setStart(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19]);
 					spr.setEnd(pileThree.sprites[i].homeLeft, pileThree.sprites[i].homeRight, pileThree.sprites[i].homeTop, pileThree.sprites[i].homeBottom);
 					
 					spr.drawTile(clock.textures.cards, 2, 0);
 					spr.animate(flightSpeed, moveTime);
-					if (spr.progress == 0) {
+					if (spr.elapsed == 0) {
 						pileThree.cards[i] = (Integer) deckOrder.get(39 + i);
 						spr.finishMove();
 						// The landing of pile three's last card ends the deal. renderScene then
@@ -1338,14 +1340,14 @@ public class Solitaire {
 				// decided.
 				if (spr.active && pileOne.cards[j] != 99) {
 					spr.setStart(spr.homeLeft, spr.homeRight, spr.homeTop, spr.homeBottom);
-					pileOne.sprites[j].setEnd(clock.slotLeft[pileOne.cards[j]], clock.slotRight[pileOne.cards[j]], clock.slotTop[pileOne.cards[j]], clock.slotBottom[pileOne.cards[j]]);
+					pileOne.sprites[j].setEnd(clock.mainX1[pileOne.cards[j]], clock.mainX2[pileOne.cards[j]], clock.mainY1[pileOne.cards[j]], clock.mainY2[pileOne.cards[j]]);
 					pileOne.sprites[j].depth = 0;
 					pileOne.sprites[j].drawTile(clock.textures.cards, 0, pileOne.cards[j]);
 					if (!fastMode)
 						pileOne.sprites[j].animate(speed, pileForce);
 					else
 						pileOne.sprites[j].animate(50, pileForce);
-					if (pileOne.sprites[j].progress == 0) {
+					if (pileOne.sprites[j].elapsed == 0) {
 						clock.placed[pileOne.cards[j]] = pileOne.cards[j];
 						pileOne.cards[j] = 99;
 						updateFreeSlots();
@@ -1399,7 +1401,7 @@ public class Solitaire {
 	 */
 	public synchronized void drawPileOne() {
 		
-		setPileValue((clock.pileOneScore <= clock.displayLimit ? clock.pileOneScore : clock.displayLimit), 1);
+		setPileValue((clock.pileOneScore <= clock.maxTime ? clock.pileOneScore : clock.maxTime), 1);
 		if (pileOne.millions == 0 && pileOne.hundredThousands == 0 && pileOne.tenThousands == 0 && pileOne.thousands == 0 && pileOne.hundreds == 0 && pileOne.tens == 0)
 			pileOneOnes.drawTile(clock.textures.digits, 1, pileOne.ones);
 		else if (pileOne.millions == 0 && pileOne.hundredThousands == 0 && pileOne.tenThousands == 0 && pileOne.thousands == 0 && pileOne.hundreds == 0) {
@@ -1474,14 +1476,14 @@ public class Solitaire {
 				
 				if (spr.active && pileTwo.cards[j] != 99) {
 					spr.setStart(spr.homeLeft, spr.homeRight, spr.homeTop, spr.homeBottom);
-					pileTwo.sprites[j].setEnd(clock.slotLeft[pileTwo.cards[j]], clock.slotRight[pileTwo.cards[j]], clock.slotTop[pileTwo.cards[j]], clock.slotBottom[pileTwo.cards[j]]);
+					pileTwo.sprites[j].setEnd(clock.mainX1[pileTwo.cards[j]], clock.mainX2[pileTwo.cards[j]], clock.mainY1[pileTwo.cards[j]], clock.mainY2[pileTwo.cards[j]]);
 					pileTwo.sprites[j].depth = 0;
 					pileTwo.sprites[j].drawTile(clock.textures.cards, 0, pileTwo.cards[j]);
 					if (!fastMode)
 						pileTwo.sprites[j].animate(speed, pileForce);
 					else
 						pileTwo.sprites[j].animate(50, pileForce);
-					if (pileTwo.sprites[j].progress == 0) {
+					if (pileTwo.sprites[j].elapsed == 0) {
 						clock.placed[pileTwo.cards[j]] = pileTwo.cards[j];
 						pileTwo.cards[j] = 99;
 						updateFreeSlots();
@@ -1528,7 +1530,7 @@ public class Solitaire {
 	 */
 	public synchronized void drawPileTwo() {
 		
-		setPileValue((clock.pileTwoScore <= clock.displayLimit ? clock.pileTwoScore : clock.displayLimit), 2);
+		setPileValue((clock.pileTwoScore <= clock.maxTime ? clock.pileTwoScore : clock.maxTime), 2);
 
 		if (pileTwo.millions == 0 && pileTwo.hundredThousands == 0 && pileTwo.tenThousands == 0 && pileTwo.thousands == 0 && pileTwo.hundreds == 0 && pileTwo.tens == 0)
 			pileTwoOnes.drawTile(clock.textures.digits, 1, pileTwo.ones);
@@ -1604,14 +1606,14 @@ public class Solitaire {
 				
 				if (spr.active && pileThree.cards[j] != 99) {
 					spr.setStart(spr.homeLeft, spr.homeRight, spr.homeTop, spr.homeBottom);
-					pileThree.sprites[j].setEnd(clock.slotLeft[pileThree.cards[j]], clock.slotRight[pileThree.cards[j]], clock.slotTop[pileThree.cards[j]], clock.slotBottom[pileThree.cards[j]]);
+					pileThree.sprites[j].setEnd(clock.mainX1[pileThree.cards[j]], clock.mainX2[pileThree.cards[j]], clock.mainY1[pileThree.cards[j]], clock.mainY2[pileThree.cards[j]]);
 					pileThree.sprites[j].depth = 0;
 					pileThree.sprites[j].drawTile(clock.textures.cards, 0, pileThree.cards[j]);
 					if (!fastMode)
 						pileThree.sprites[j].animate(speed, pileForce);
 					else
 						pileThree.sprites[j].animate(50, pileForce);
-					if (pileThree.sprites[j].progress == 0) {
+					if (pileThree.sprites[j].elapsed == 0) {
 						clock.placed[pileThree.cards[j]] = pileThree.cards[j];
 						pileThree.cards[j] = 99;
 						updateFreeSlots();
@@ -1657,7 +1659,7 @@ public class Solitaire {
 	 * Draws pile three's score like drawPileOne.
 	 */
 	public synchronized void drawPileThree() {
-		setPileValue((clock.pileThreeScore <= clock.displayLimit ? clock.pileThreeScore : clock.displayLimit), 3);
+		setPileValue((clock.pileThreeScore <= clock.maxTime ? clock.pileThreeScore : clock.maxTime), 3);
 		if (pileThree.millions == 0 && pileThree.hundredThousands == 0 && pileThree.tenThousands == 0 && pileThree.thousands == 0 && pileThree.hundreds == 0 && pileThree.tens == 0)
 			pileThreeOnes.drawTile(clock.textures.digits, 1, pileThree.ones);
 		else if (pileThree.millions == 0 && pileThree.hundredThousands == 0 && pileThree.tenThousands == 0 && pileThree.thousands == 0 && pileThree.hundreds == 0) {
@@ -1860,13 +1862,13 @@ public class Solitaire {
 			
 			if (spr.active && columnCards[i] != 99) {
 				spr.setStart(spr.homeLeft, spr.homeRight, spr.homeTop, spr.homeBottom);
-				columnSprites[i].setEnd(clock.slotLeft[columnCards[i]], clock.slotRight[columnCards[i]], clock.slotTop[columnCards[i]], clock.slotBottom[columnCards[i]]);
+				columnSprites[i].setEnd(clock.mainX1[columnCards[i]], clock.mainX2[columnCards[i]], clock.mainY1[columnCards[i]], clock.mainY2[columnCards[i]]);
 				columnSprites[i].depth = 0;
 				columnSprites[i].drawTile(clock.textures.cards, 0, columnCards[i]);
 				columnSprites[i].animate(speed, slideFrame);
 				// finishedCount grows only once per card, because the place is set to 99 at the
 				// same moment, and that stops further animation of the card.
-				if (columnSprites[i].progress == 0) {
+				if (columnSprites[i].elapsed == 0) {
 					clock.placed[columnCards[i]] = columnCards[i];
 					columnCards[i] = 99;
 					columnSprites[i].finishMove();
@@ -1880,11 +1882,11 @@ public class Solitaire {
 			if (pileOne.sprites[i].active) {
 				if (pileOne.cards[i] != 99) {
 					pileOne.sprites[i].setStart(pileOne.sprites[i].homeLeft, pileOne.sprites[i].homeRight, pileOne.sprites[i].homeTop, pileOne.sprites[i].homeBottom);
-					pileOne.sprites[i].setEnd(clock.slotLeft[pileOne.cards[i]], clock.slotRight[pileOne.cards[i]], clock.slotTop[pileOne.cards[i]], clock.slotBottom[pileOne.cards[i]]);
+					pileOne.sprites[i].setEnd(clock.mainX1[pileOne.cards[i]], clock.mainX2[pileOne.cards[i]], clock.mainY1[pileOne.cards[i]], clock.mainY2[pileOne.cards[i]]);
 					pileOne.sprites[i].depth = 0;
 					pileOne.sprites[i].drawTile(clock.textures.cards, 0, pileOne.cards[i]);
 					pileOne.sprites[i].animate(speed, slideFrame);
-					if (pileOne.sprites[i].progress == 0) {
+					if (pileOne.sprites[i].elapsed == 0) {
 						clock.placed[pileOne.cards[i]] = pileOne.cards[i];
 						pileOne.cards[i] = 99;
 						pileOne.sprites[i].finishMove();
@@ -1899,11 +1901,11 @@ public class Solitaire {
 			if (pileTwo.sprites[i].active) {
 				if (pileTwo.cards[i] != 99) {
 					pileTwo.sprites[i].setStart(pileTwo.sprites[i].homeLeft, pileTwo.sprites[i].homeRight, pileTwo.sprites[i].homeTop, pileTwo.sprites[i].homeBottom);
-					pileTwo.sprites[i].setEnd(clock.slotLeft[pileTwo.cards[i]], clock.slotRight[pileTwo.cards[i]], clock.slotTop[pileTwo.cards[i]], clock.slotBottom[pileTwo.cards[i]]);
+					pileTwo.sprites[i].setEnd(clock.mainX1[pileTwo.cards[i]], clock.mainX2[pileTwo.cards[i]], clock.mainY1[pileTwo.cards[i]], clock.mainY2[pileTwo.cards[i]]);
 					pileTwo.sprites[i].depth = 0;
 					pileTwo.sprites[i].drawTile(clock.textures.cards, 0, pileTwo.cards[i]);
 					pileTwo.sprites[i].animate(speed, slideFrame);
-					if (pileTwo.sprites[i].progress == 0) {
+					if (pileTwo.sprites[i].elapsed == 0) {
 						clock.placed[pileTwo.cards[i]] = pileTwo.cards[i];
 						pileTwo.cards[i] = 99;
 						pileTwo.sprites[i].finishMove();
@@ -1918,11 +1920,11 @@ public class Solitaire {
 			if (pileThree.sprites[i].active) {
 				if (pileThree.cards[i] != 99) {
 					pileThree.sprites[i].setStart(pileThree.sprites[i].homeLeft, pileThree.sprites[i].homeRight, pileThree.sprites[i].homeTop, pileThree.sprites[i].homeBottom);
-					pileThree.sprites[i].setEnd(clock.slotLeft[pileThree.cards[i]], clock.slotRight[pileThree.cards[i]], clock.slotTop[pileThree.cards[i]], clock.slotBottom[pileThree.cards[i]]);
+					pileThree.sprites[i].setEnd(clock.mainX1[pileThree.cards[i]], clock.mainX2[pileThree.cards[i]], clock.mainY1[pileThree.cards[i]], clock.mainY2[pileThree.cards[i]]);
 					pileThree.sprites[i].depth = 0;
 					pileThree.sprites[i].drawTile(clock.textures.cards, 0, pileThree.cards[i]);
 					pileThree.sprites[i].animate(speed, slideFrame);
-					if (pileThree.sprites[i].progress == 0) {
+					if (pileThree.sprites[i].elapsed == 0) {
 						clock.placed[pileThree.cards[i]] = pileThree.cards[i];
 						pileThree.cards[i] = 99;
 						pileThree.sprites[i].finishMove();
@@ -2062,23 +2064,23 @@ public class Solitaire {
 		noButton.enabled = true;
 		dropPending = false;
 		for (i = 0; i < columnSprites.length; i++) {
-			columnSprites[i].dragged = false;
+			columnSprites[i].snapshotTaken = false;
 			columnSprites[i].active = false;
 			columnSprites[i].dropping = false;
-			columnSprites[i].returning = false;
-			columnSprites[i].slidingBack = false;
-			columnSprites[i].settled = false;
-			columnSprites[i].progress = 0;
-			columnSprites[i].resetMove();
+			columnSprites[i].fadingIn = false;
+			columnSprites[i].moving = false;
+			columnSprites[i].fadingOut = false;
+			columnSprites[i].elapsed = 0;
+			columnSprites[i].resetStage();
 			pileOne.sprites[i].active = false;
-			pileOne.sprites[i].progress = 0;
-			pileOne.sprites[i].resetMove();
+			pileOne.sprites[i].elapsed = 0;
+			pileOne.sprites[i].resetStage();
 			pileTwo.sprites[i].active = false;
-			pileTwo.sprites[i].progress = 0;
-			pileTwo.sprites[i].resetMove();
+			pileTwo.sprites[i].elapsed = 0;
+			pileTwo.sprites[i].resetStage();
 			pileThree.sprites[i].active = false;
-			pileThree.sprites[i].progress = 0;
-			pileThree.sprites[i].resetMove();
+			pileThree.sprites[i].elapsed = 0;
+			pileThree.sprites[i].resetStage();
 		}
 		clock.mainBonus = 0;
 		clock.pileOneBonus = 0;
@@ -2210,45 +2212,45 @@ public class Solitaire {
 	 * Draws one frame and advances whichever stage the game is in.
 	 */
 	synchronized void renderScene(long pileForce) {
-		background.drawBackground(clock.textures.background);
+		background.drawSpriteAlt(clock.textures.texture51);
 		boolean animated = true;
 		if (!endScreen) {
 			//change highlight graphic for current pile
 			switch (currentPhase) {
 			case 1:
-				pileOneHeader.draw(clock.textures.pileOneHeaderActive);
+				pileOneHeader.drawSprite(clock.textures.texture12);
 				break;
 			default:
-				pileOneHeader.draw(clock.textures.pileOneHeader);
+				pileOneHeader.drawSprite(clock.textures.texture11);
 				break;
 			}
 			switch (currentPhase) {
 			case 2:
-				pileTwoHeader.draw(clock.textures.pileTwoHeaderActive);
+				pileTwoHeader.drawSprite(clock.textures.texture14);
 				break;
 			default:
-				pileTwoHeader.draw(clock.textures.pileTwoHeader);
+				pileTwoHeader.drawSprite(clock.textures.texture13);
 				break;
 			}
 			switch (currentPhase) {
 			case 3:
-				pileThreeHeader.draw(clock.textures.pileThreeHeaderActive);
+				pileThreeHeader.drawSprite(clock.textures.texture16);
 				break;
 			default:
-				pileThreeHeader.draw(clock.textures.pileThreeHeader);
+				pileThreeHeader.drawSprite(clock.textures.texture15);
 				break;
 			}
 			if (phaseOne == 99 && !mainBadge.active)
-				mainBadge.draw(clock.textures.badge);
+				mainBadge.drawSprite(clock.textures.badge);
 			setFaceIndex(mainPlaceIcon, phaseOne);
 			if (phaseTwo == 99 && !pileOneBadge.active)
-				pileOneBadge.draw(clock.textures.badge);
+				pileOneBadge.drawSprite(clock.textures.badge);
 			setFaceIndex(pileOnePlaceIcon, phaseTwo);
 			if (phaseThree == 99 && !pileTwoBadge.active)
-				pileTwoBadge.draw(clock.textures.badge);
+				pileTwoBadge.drawSprite(clock.textures.badge);
 			setFaceIndex(pileTwoPlaceIcon, phaseThree);
 			if (phaseFour == 99 && !pileThreeBadge.active)
-				pileThreeBadge.draw(clock.textures.badge);
+				pileThreeBadge.drawSprite(clock.textures.badge);
 			setFaceIndex(pileThreePlaceIcon, phaseFour);
 			if (phaseOne == 99)
 				setCardFace(mainRoundIcon, mainRoundLabel, completedRounds);
@@ -2278,7 +2280,7 @@ public class Solitaire {
 				}
 			}
 			vertexWriter.drawSlots(clock.placed);
-			slotRenderer.draw(clock.textures.slotOutline, clock.outlineColumns, clock.outlineRows);
+			slotRenderer.drawSprite(clock.textures.menuTexture1, clock.quadCount, clock.vertexBuffer);
 			
 			// Only the first columnsFilled places are visited, which works because the main hand
 			// is kept sorted with 99 last.
@@ -2290,9 +2292,9 @@ public class Solitaire {
 				// highlight applies only on the main hand's turn.
 				if (j != 99 && columnSprites[i].dropping)
 					dropCard(i, pileForce);
-				else if (i == clock.selectedColumn && j != 99 && columnSprites[i].returning)
+				else if (i == clock.selectedColumn && j != 99 && columnSprites[i].fadingIn)
 					returnCard(i, pileForce);
-				else if (j != 99 && columnSprites[i].slidingBack)
+				else if (j != 99 && columnSprites[i].moving)
 					slideBackCard(i, pileForce);
 				else if (i == clock.selectedColumn && j != 99 && !columnSprites[i].active)
 					columnSprites[i].drawTile(clock.textures.cards, 0, j);
@@ -2313,10 +2315,10 @@ public class Solitaire {
 				if (columnsFilled == 13) {
 					for (int i = 0; i < columnSprites.length; i++) {
 						Sprite spr = columnSprites[i];
-						spr.left = clock.layout13Left[i];
-						spr.right = clock.layout13Right[i];
-						spr.top = clock.layout13Top[i];
-						spr.bottom = clock.layout13Bottom[i];
+						spr.left = clock.tailDX1[i];
+						spr.right = clock.tailDX2[i];
+						spr.top = clock.tailDY1[i];
+						spr.bottom = clock.tailDY2[i];
 
 						spr.depth = -3 + (i * 0.01F);
 						
@@ -2332,7 +2334,7 @@ public class Solitaire {
 			else if (clock.dealFinished) {
 				stockPile.active = true;
 				stockPile.delay(500, pileForce);
-				if (stockPile.progress == 0) {
+				if (stockPile.elapsed == 0) {
 					listener.playCardSound();
 					clock.dealFinished = false;
 					initColumns();
@@ -2360,7 +2362,7 @@ public class Solitaire {
 				// screen replaces the table.
 				if (wastePile.active) {
 					wastePile.delay(1000, pileForce);
-					if (wastePile.progress == 0) {
+					if (wastePile.elapsed == 0) {
 						endScreen = true;
 						busy = false;
 					}
@@ -2368,12 +2370,12 @@ public class Solitaire {
 			}
 		}
 		else {
-			bonusFrame.draw(clock.textures.dialogFrame);
-			bonusTitle.draw(clock.textures.bonusTitle);
-			mainBonusLabel.draw(clock.textures.mainLabel);
-			pileOneBonusLabel.draw(clock.textures.pileOneLabel);
-			pileTwoBonusLabel.draw(clock.textures.pileTwoLabel);
-			pileThreeBonusLabel.draw(clock.textures.pileThreeLabel);
+			bonusFrame.drawSprite(clock.textures.texture31);
+			bonusTitle.drawSprite(clock.textures.texture32);
+			mainBonusLabel.drawSprite(clock.textures.texture42);
+			pileOneBonusLabel.drawSprite(clock.textures.texture43);
+			pileTwoBonusLabel.drawSprite(clock.textures.texture44);
+			pileThreeBonusLabel.drawSprite(clock.textures.texture45);
 			mainBonusOnes.drawTile(clock.textures.digits, 1, 0);
 			// Only bonuses of 30, 20 and 10 draw a tens digit. The ones digit is always 0, so a
 			// bonus of 0 shows as a single 0.
@@ -2424,42 +2426,42 @@ public class Solitaire {
 				pileThreeBonusTens.drawTile(clock.textures.digits, 1, 1);
 				break;
 			}
-			scoreFrame.draw(clock.textures.dialogFrame);
-			scoreTitle.draw(clock.textures.scoreTitle);
-			mainScoreLabel.draw(clock.textures.mainLabel);
-			pileOneScoreLabel.draw(clock.textures.pileOneLabel);
-			pileTwoScoreLabel.draw(clock.textures.pileTwoLabel);
-			pileThreeScoreLabel.draw(clock.textures.pileThreeLabel);
+			scoreFrame.drawSprite(clock.textures.texture31);
+			scoreTitle.drawSprite(clock.textures.texture33);
+			mainScoreLabel.drawSprite(clock.textures.texture42);
+			pileOneScoreLabel.drawSprite(clock.textures.texture43);
+			pileTwoScoreLabel.drawSprite(clock.textures.texture44);
+			pileThreeScoreLabel.drawSprite(clock.textures.texture45);
 			drawCounters();
 			drawPileOne();
 			drawPileTwo();
 			drawPileThree();
 			boolean nextPressed;
-			if (nextButton.pressed) {
-				nextButton.drawPressed(clock.textures.nextButton);
-				if (nextButton.clicked) {
+			if (nextButton.isVisible) {
+				nextButton.drawShadow(clock.textures.texture34);
+				if (nextButton.isDirty) {
 					busy = false;
-					nextButton.clicked = false;
-					nextButton.pressed = false;
+					nextButton.isDirty = false;
+					nextButton.isVisible = false;
 					listener.onNextGame();
 				}
 				nextPressed = true;
 			}
 			else {
-				nextButton.draw(clock.textures.nextButton);
+				nextButton.drawSprite(clock.textures.texture34);
 				nextPressed = false;
 			}
-			if (exitButton.pressed) {
-				exitButton.drawPressed(clock.textures.exitButton);
-				if (exitButton.clicked) {
+			if (exitButton.isVisible) {
+				exitButton.drawShadow(clock.textures.texture50);
+				if (exitButton.isDirty) {
 					busy = false;
-					exitButton.clicked = false;
-					exitButton.pressed = false;
-					clock.screenState = 0;
+					exitButton.isDirty = false;
+					exitButton.isVisible = false;
+					clock.screen = 0;
 				}
 			}
 			else {
-				exitButton.draw(clock.textures.exitButton);
+				exitButton.drawSprite(clock.textures.texture50);
 				// Frames keep being requested only while a button is held; while exit is held,
 				// animated stays true.
 				animated = nextPressed;
@@ -2481,7 +2483,7 @@ public class Solitaire {
 		else
 			i = 50;
 		stockPile.delay(i, pileForce);
-		if (stockPile.progress == 0)
+		if (stockPile.elapsed == 0)
 			advancePhase();
 	}
 	
@@ -2496,7 +2498,7 @@ public class Solitaire {
 		else
 			i = 50;
 		stockPile.delay(i, pileForce);
-		if (stockPile.progress == 0) {
+		if (stockPile.elapsed == 0) {
 			state.passing = false;
 			advancePhase();
 		}

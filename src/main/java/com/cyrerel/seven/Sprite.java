@@ -49,13 +49,15 @@ class Sprite {
 	
 	// possible states for sprites
 	boolean enabled = true;
-	boolean running = false;
+	boolean active = false;
 	boolean fadingIn = false;
 	boolean fadingOut = false;
 	boolean moving = false;
 	boolean scaling = false;
 	boolean shifting = false;
 	boolean looping = false;
+	// a dropped card easing back to its hand place
+	boolean dropping = false;
 
 	float baseScale = 1.0f;
 	
@@ -65,11 +67,11 @@ class Sprite {
 	float bottom = 0;
 	float depth = 0;
 	
-	float savedLeft = 0;
-	float savedRight = 0;
-	float savedTop = 0;
-	float savedBottom = 0;
-	float savedDepth = 0;
+	float homeLeft = 0;
+	float homeRight = 0;
+	float homeTop = 0;
+	float homeBottom = 0;
+	float homeDepth = 0;
 
 	float pivotX = 0;
 	float pivotY = 0;
@@ -137,8 +139,8 @@ class Sprite {
 	 * Reads the saved* fields written by saveSnapshot, not the snap* fields written by
 	 * takeSnapshot.
 	 */
-	public void restoreSnapshot() {
-		left = savedLeft; right = savedRight; top = savedTop; bottom = savedBottom; depth = savedDepth;
+	public void finishMove() {
+		left = homeLeft; right = homeRight; top = homeTop; bottom = homeBottom; depth = homeDepth;
 		snapshotTaken = false;
 	}
 
@@ -146,15 +148,15 @@ class Sprite {
 	 * Only the animation state is cleared; the rect keeps whatever position the animation last
 	 * gave it.
 	 */
-	public void stop() {		
-		running = false;
+	public void resetPulse() {		
+		active = false;
 		scale = 1.0f;
 		elapsed = 0;
 		resetStage();
 	}
 
-	public void saveSnapshot() {
-		savedLeft = left; savedRight = right; savedTop = top; savedBottom = bottom; savedDepth = depth;
+	public void applyBounds() {
+		homeLeft = left; homeRight = right; homeTop = top; homeBottom = bottom; homeDepth = depth;
 	}
 	
 	// this function links and compiles the different shaders
@@ -223,8 +225,13 @@ class Sprite {
 		GLES20.glGenBuffers(1, vertexBufferHandle, 0);
     }
 
+	// Solitaire's name for init
+	void setBounds(float pLeft, float pRight, float pTop, float pBottom, float pDepth) {
+		init(pLeft, pRight, pTop, pBottom, pDepth);
+	}
+
 	// this is used to add to an elapsed time for animating sprites
-	void advanceTimer(float interval, long renderTime) {
+	void delayIn(float interval, long renderTime) {
 		// elapsed is in the same units as renderTime. Overshoot past interval is dropped, so the
 		// next cycle starts from exactly 0.
 		elapsed += renderTime;
@@ -235,17 +242,17 @@ class Sprite {
 	}
 
 	// this is used to advance time and stop at the end of animations
-	void advanceTimerAndStop(float interval, long renderTime) {
+	void delay(float interval, long renderTime) {
 		elapsed += renderTime;
 		if (elapsed >= interval) {
 			elapsed = 0;
-			running = false;
+			active = false;
 			resetStage();
 		}
 	}
 
 	// eases the rect from the start rect to the end rect, then stops
-	void slideRectAndStop(float interval, long renderTime) {
+	void animate(float interval, long renderTime) {
 		elapsed += renderTime;
 
 		// Sine easing over a quarter turn, fast at first and slow near the end. With elapsed =
@@ -266,7 +273,7 @@ class Sprite {
 			right = y;
 			bottom = z;
 		} else {
-			running = false;
+			active = false;
 			elapsed = 0;
 			resetStage();
 		}
@@ -275,7 +282,7 @@ class Sprite {
 	/**
 	 * Same as slideRectAndStop, except running stays true when the slide ends.
 	 */
-	void slideRectOnce(float interval, long renderTime) {
+	void animateSlide(float interval, long renderTime) {
 		elapsed += renderTime;
 
 		final float hil = (float) Math.sin(Math.toRadians((elapsed / interval) * 90f));
@@ -299,7 +306,7 @@ class Sprite {
 	/**
 	 * Arguments come in the order left, right, top, bottom; setEndRect takes the same order.
 	 */
-	public Sprite setStartRect(float pStartLeft, float pStartRight, float pStartTop, float pStartBottom) {
+	public Sprite setStart(float pStartLeft, float pStartRight, float pStartTop, float pStartBottom) {
 		startLeft = pStartLeft;
 		startRight = pStartRight;
 		startTop = pStartTop;
@@ -307,7 +314,7 @@ class Sprite {
 		return this;
 	}
 
-	public Sprite setEndRect(float pEndLeft, float pEndRight, float pEndTop, float pEndBottom) {
+	public Sprite setEnd(float pEndLeft, float pEndRight, float pEndTop, float pEndBottom) {
 		endLeft = pEndLeft;
 		endTop = pEndTop;
 		endRight = pEndRight;
@@ -467,10 +474,10 @@ class Sprite {
 	}
 
 	// this is used to animate a scale-up of the quad, hold it and then reset
-	void animateScale(int tex, float maxScale, float duration, float delay, long renderTime) {
+	void pulse(int tex, float maxScale, float duration, float delay, long renderTime) {
 		// use our shader program
 		GLES20.glUseProgram(program);
-		this.running = true;
+		this.active = true;
 
 		// our blending things
 		GLES20.glEnable(GLES20.GL_BLEND);
@@ -498,7 +505,7 @@ class Sprite {
 		// On the finishing frame scale is reset to 1 before drawScaled, so that frame draws
 		// unscaled.
 		if (elapsed >= duration + delay) {
-			running = false;
+			active = false;
 			scale = 1.0f;
 			elapsed = 0;
 			resetStage();
@@ -516,39 +523,39 @@ class Sprite {
 	}
 
 	// this is used to link a sprite related texture coordinate from our generic class
-	void drawFrame(int tex, int obj, int integer) {
+	void drawTile(int tex, int obj, int integer) {
 		// use our shader program
 		GLES20.glUseProgram(program);
 
 		// obj chooses which atlas arrays to read. Any other value keeps the previous texture
 		// coords. integer must be a valid index into the chosen arrays.
 		if (obj == 0) {
-			tex0S = GameState.atlas.vertexX[integer];
-			tex1S = GameState.atlas.vertexY[integer];
-			tex2S = GameState.atlas.vertexX2[integer];
-			tex3S = GameState.atlas.vertexY2[integer];
-			tex0T = GameState.atlas.vertexU0[integer];
-			tex1T = GameState.atlas.vertexV0[integer];
-			tex2T = GameState.atlas.vertexU2[integer];
-			tex3T = GameState.atlas.vertexV2[integer];
+			tex0S = GameState.textures.vertexX[integer];
+			tex1S = GameState.textures.vertexY[integer];
+			tex2S = GameState.textures.vertexX2[integer];
+			tex3S = GameState.textures.vertexY2[integer];
+			tex0T = GameState.textures.vertexU0[integer];
+			tex1T = GameState.textures.vertexV0[integer];
+			tex2T = GameState.textures.vertexU2[integer];
+			tex3T = GameState.textures.vertexV2[integer];
 		} else if (obj == 1) {
-			tex0S = GameState.atlas.quadX[integer];
-			tex1S = GameState.atlas.quadY[integer];
-			tex2S = GameState.atlas.quadX2[integer];
-			tex3S = GameState.atlas.quadY2[integer];
-			tex0T = GameState.atlas.quadU[integer];
-			tex1T = GameState.atlas.quadV[integer];
-			tex2T = GameState.atlas.quadU2[integer];
-			tex3T = GameState.atlas.quadV2[integer];
+			tex0S = GameState.textures.quadX[integer];
+			tex1S = GameState.textures.quadY[integer];
+			tex2S = GameState.textures.quadX2[integer];
+			tex3S = GameState.textures.quadY2[integer];
+			tex0T = GameState.textures.quadU[integer];
+			tex1T = GameState.textures.quadV[integer];
+			tex2T = GameState.textures.quadU2[integer];
+			tex3T = GameState.textures.quadV2[integer];
 		} else if (obj == 2) {
-			tex0S = GameState.atlas.nodeX[integer];
-			tex1S = GameState.atlas.nodeY[integer];
-			tex2S = GameState.atlas.nodeX2[integer];
-			tex3S = GameState.atlas.nodeY2[integer];
-			tex0T = GameState.atlas.nodeU[integer];
-			tex1T = GameState.atlas.nodeV[integer];
-			tex2T = GameState.atlas.nodeU2[integer];
-			tex3T = GameState.atlas.nodeV2[integer];
+			tex0S = GameState.textures.nodeX[integer];
+			tex1S = GameState.textures.nodeY[integer];
+			tex2S = GameState.textures.nodeX2[integer];
+			tex3S = GameState.textures.nodeY2[integer];
+			tex0T = GameState.textures.nodeU[integer];
+			tex1T = GameState.textures.nodeV[integer];
+			tex2T = GameState.textures.nodeU2[integer];
+			tex3T = GameState.textures.nodeV2[integer];
 		}
 		// Passing the fields back in pair order leaves every value unchanged.
 		setTexCoords(tex0S, tex0T, tex1S, tex1T, tex2S, tex2T, tex3S, tex3T);
@@ -575,37 +582,37 @@ class Sprite {
 	}
 
 	// this is used (as the name implies) to draw a texture quad with a shadow
-	void drawFrameShadow(int tex, int obj, int integer) {
+	void drawTileHighlighted(int tex, int obj, int integer) {
 		// use our shader program
 		GLES20.glUseProgram(program);
 
 		if (obj == 0) {
-			tex0S = GameState.atlas.vertexX[integer];
-			tex1S = GameState.atlas.vertexY[integer];
-			tex2S = GameState.atlas.vertexX2[integer];
-			tex3S = GameState.atlas.vertexY2[integer];
-			tex0T = GameState.atlas.vertexU0[integer];
-			tex1T = GameState.atlas.vertexV0[integer];
-			tex2T = GameState.atlas.vertexU2[integer];
-			tex3T = GameState.atlas.vertexV2[integer];
+			tex0S = GameState.textures.vertexX[integer];
+			tex1S = GameState.textures.vertexY[integer];
+			tex2S = GameState.textures.vertexX2[integer];
+			tex3S = GameState.textures.vertexY2[integer];
+			tex0T = GameState.textures.vertexU0[integer];
+			tex1T = GameState.textures.vertexV0[integer];
+			tex2T = GameState.textures.vertexU2[integer];
+			tex3T = GameState.textures.vertexV2[integer];
 		} else if (obj == 1) {
-			tex0S = GameState.atlas.quadX[integer];
-			tex1S = GameState.atlas.quadY[integer];
-			tex2S = GameState.atlas.quadX2[integer];
-			tex3S = GameState.atlas.quadY2[integer];
-			tex0T = GameState.atlas.quadU[integer];
-			tex1T = GameState.atlas.quadV[integer];
-			tex2T = GameState.atlas.quadU2[integer];
-			tex3T = GameState.atlas.quadV2[integer];
+			tex0S = GameState.textures.quadX[integer];
+			tex1S = GameState.textures.quadY[integer];
+			tex2S = GameState.textures.quadX2[integer];
+			tex3S = GameState.textures.quadY2[integer];
+			tex0T = GameState.textures.quadU[integer];
+			tex1T = GameState.textures.quadV[integer];
+			tex2T = GameState.textures.quadU2[integer];
+			tex3T = GameState.textures.quadV2[integer];
 		} else if (obj == 2) {
-			tex0S = GameState.atlas.nodeX[integer];
-			tex1S = GameState.atlas.nodeY[integer];
-			tex2S = GameState.atlas.nodeX2[integer];
-			tex3S = GameState.atlas.nodeY2[integer];
-			tex0T = GameState.atlas.nodeU[integer];
-			tex1T = GameState.atlas.nodeV[integer];
-			tex2T = GameState.atlas.nodeU2[integer];
-			tex3T = GameState.atlas.nodeV2[integer];
+			tex0S = GameState.textures.nodeX[integer];
+			tex1S = GameState.textures.nodeY[integer];
+			tex2S = GameState.textures.nodeX2[integer];
+			tex3S = GameState.textures.nodeY2[integer];
+			tex0T = GameState.textures.nodeU[integer];
+			tex1T = GameState.textures.nodeV[integer];
+			tex2T = GameState.textures.nodeU2[integer];
+			tex3T = GameState.textures.nodeV2[integer];
 		}
 		setTexCoords(tex0S, tex0T, tex1S, tex1T, tex2S, tex2T, tex3S, tex3T);
 
@@ -672,17 +679,17 @@ class Sprite {
 	}
 
 	// this places our rect from the center and size stored in the game state
-	void layoutRect() {
+	void followTouch() {
 		// this is the position where the rect will start
-		left = GameState.centerX - (GameState.rectWidth / 2.0f);
-		right = GameState.centerX + (GameState.rectWidth / 2.0f);
+		left = GameState.dragX - (GameState.stepX / 2.0f);
+		right = GameState.dragX + (GameState.stepX / 2.0f);
 		// top is above bottom, so y grows upward. Both are raised by a tenth of the height: with
 		// centerY 0 and rectHeight 10, top = 6 and bottom = -4.
-		top = GameState.centerY + (GameState.rectHeight / 2.0f) + (GameState.rectHeight / 10.0f);
-		bottom = GameState.centerY - (GameState.rectHeight / 2.0f) + (GameState.rectHeight / 10.0f);
+		top = GameState.dragY + (GameState.baseOffset / 2.0f) + (GameState.baseOffset / 10.0f);
+		bottom = GameState.dragY - (GameState.baseOffset / 2.0f) + (GameState.baseOffset / 10.0f);
 		depth = 0;
 		// Marks the sprite as running even though no animation has been started.
-		running = true;
+		active = true;
 	}
 
 	// takes a snapshot of the current rect position

@@ -32,7 +32,7 @@ public class VertexWriter {
 
     // ---- Main body vertex builder ----
 
-    public void buildMainQuads(float scale) {
+    public void layoutSlots(float scale) {
         // Fourteen edges spaced 0.14 * scale apart run from -0.91 * scale to 0.91 * scale, giving
         // 13 columns. Quad c in a row spans x_c to x_(c+1), so neighbours share an edge. Four rows
         // of 13 fill indices 0 to 51, with index = row * 13 + column. The mainX1, mainX2, mainY1,
@@ -135,7 +135,7 @@ public class VertexWriter {
 
     // ---- Tail quad building ----
 
-    public void buildTailQuadsA(float scale) {
+    public void layoutColumn10(float scale) {
         // Quad i spans from tailStart + i * t0 to that value plus stepX, between y -0.3 and -0.3 -
         // baseOffset. Only the start and spacing follow scale; width stepX and height baseOffset
         // do not. Starts are built by repeated addition, so float rounding grows slightly toward
@@ -185,7 +185,7 @@ public class VertexWriter {
         GameState.tailAX1[9] = x18; GameState.tailAX2[9] = x19; GameState.tailAY1[9] = -0.3f; GameState.tailAY2[9] = tailBottom; GameState.depth[9] = -2.0f;
     }
 
-    public void buildTailQuadsB(float scale) {
+    public void layoutColumn11(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -223,7 +223,7 @@ public class VertexWriter {
         GameState.tailBX1[10] = a20; GameState.tailBX2[10] = a21; GameState.tailBY1[10] = -0.3f; GameState.tailBY2[10] = tailBottom; GameState.depth[10] = -2.0f;
     }
 
-    public void buildTailQuadsC(float scale) {
+    public void layoutColumn12(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -261,7 +261,7 @@ public class VertexWriter {
         GameState.tailCX1[11] = a22; GameState.tailCX2[11] = a23; GameState.tailCY1[11] = -0.3f; GameState.tailCY2[11] = tailBottom; GameState.depth[11] = -2.0f;
     }
 
-    public void buildTailQuadsD(float scale) {
+    public void layoutColumn13(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -304,7 +304,7 @@ public class VertexWriter {
 
     // ---- Ear quads ----
 
-    public void buildEarQuads(float scale) {
+    public void layoutColumn1(float scale) {
         // A single quad whose left edge follows scale. Its width stepX and height baseOffset do
         // not.
         float sx = GameState.stepX;
@@ -320,7 +320,7 @@ public class VertexWriter {
 
     // ---- Whisker quads ----
 
-    public void buildWhiskerQuads(float scale) {
+    public void layoutColumn2(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -346,7 +346,7 @@ public class VertexWriter {
 
     // ---- Nose quads ----
 
-    public void buildNoseQuadsA(float scale) {
+    public void layoutColumn3(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -371,7 +371,7 @@ public class VertexWriter {
         GameState.depth[2] = -2.0f;
     }
 
-    public void buildNoseQuadsB(float scale) {
+    public void layoutColumn4(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -404,7 +404,7 @@ public class VertexWriter {
 
     // ---- Mouth quads ----
 
-    public void buildMouthQuads(float scale) {
+    public void layoutColumn5(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -444,7 +444,7 @@ public class VertexWriter {
 
     // ---- Paw quads ----
 
-    public void buildPawQuadsA(float scale) {
+    public void layoutColumn6(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -492,7 +492,7 @@ public class VertexWriter {
         GameState.depth[5] = -2.0f;
     }
 
-    public void buildPawQuadsB(float scale) {
+    public void layoutColumn7(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -543,7 +543,7 @@ public class VertexWriter {
         GameState.depth[6] = -2.0f;
     }
 
-    public void buildPawQuadsC(float scale) {
+    public void layoutColumn8(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -600,7 +600,7 @@ public class VertexWriter {
         GameState.depth[7] = -2.0f;
     }
 
-    public void buildPawQuadsD(float scale) {
+    public void layoutColumn9(float scale) {
         float sx = GameState.stepX;
         float sy = GameState.baseOffset;
 
@@ -665,7 +665,7 @@ public class VertexWriter {
     }
 
     // Slot value 99 takes the shared coordinates instead of a per-slot entry.
-    public synchronized void drawFrame(int[] quadSlots) {
+    public synchronized void drawSlots(int[] quadSlots) {
         // Each frame packs from index 0 again. The cursor is reset nowhere else here, so putPair
         // or putTriple called outside drawFrame carry on from wherever the last frame stopped.
         cursor = 0;

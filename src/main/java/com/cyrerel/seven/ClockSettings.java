@@ -1,0 +1,7 @@
+package com.cyrerel.seven;
+
+/**
+ * MainActivity's and FlipClock's name for GameState.
+ */
+public class ClockSettings extends GameState {
+}

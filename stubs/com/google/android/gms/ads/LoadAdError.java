@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the Google Mobile Ads class of this name, written for this app's MainActivity only.
+ * It does nothing real: MainActivity only receives it in a load-failure callback.
+ */
+public class LoadAdError extends AdError {
+}
