@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,13 +33,22 @@ class Host {
      * would.
      */
     static void clearSavedState() throws IllegalAccessException {
+        for (Field f : savedFields()) {
+            f.setInt(null, 0);
+        }
+        GameState.soundOn = true;
+    }
+
+    /** The 25 values MainActivity saves: games played, four scores and twenty place counts. */
+    static List<Field> savedFields() {
+        List<Field> saved = new ArrayList<>();
         for (Field f : GameState.class.getDeclaredFields()) {
             if (f.getType() == int.class && Modifier.isStatic(f.getModifiers())
                     && f.getName().matches("matchCount|.*Score|(user|com\\d).*")) {
-                f.setInt(null, 0);
+                saved.add(f);
             }
         }
-        GameState.soundOn = true;
+        return saved;
     }
 
     Host() {
@@ -136,6 +147,20 @@ class Host {
         for (int f = 0; f < 2000 && !(game.gameOver && game.currentPhase != 99 && !game.pendingDeal); f++) {
             frames(1);
         }
+    }
+
+    /** Frames until the player's turn with a playable card, passing while none is playable. */
+    int awaitPlayable() {
+        for (int f = 0; f < 5000; f++) {
+            if (playersTurn()) {
+                if (playable() >= 0) {
+                    return playable();
+                }
+                tap(game.noButton);
+            }
+            frames(1);
+        }
+        return -1;
     }
 
     /** Plays as a plain player: the first playable card by tap and play button, else pass. */

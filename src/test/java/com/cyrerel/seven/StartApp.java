@@ -2,14 +2,18 @@ package com.cyrerel.seven;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start command of the README: starts the app as its host does and prints the screen shown.
+ * The README's start command and job 1: starts the app as its host does and prints the screen
+ * that the first frames draw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -20,8 +24,16 @@ public class StartApp {
         Host.clearSavedState();
         Host host = new Host();
         System.out.println("Seven started: screen " + GameState.screen + " (" + SCREENS[GameState.screen] + ")");
-        assertNotNull(host.view);
+
         assertEquals(0, GameState.screen);
-        assertNotEquals(0, GameState.textures.texture0);
+        assertTrue(MainActivity.viewAttached);
+        assertSame(host.activity, host.view.listener);
+        assertTrue(host.view.getParent() == host.activity.findViewById(AdContainerIds.adContainerId));
+        assertTrue(host.activity.adContainer.getChildAt(1) instanceof AdView);
+        for (int i = 0; i < 52; i++) {
+            assertNotEquals(0, GameState.textures.textureIds[i]);
+        }
+        assertNotEquals(0, GameState.textures.texture10);
+        assertTrue(MainActivity.sound1StreamId > 0 && MainActivity.sound2StreamId > 0 && MainActivity.sound3StreamId > 0);
     }
 }
