@@ -551,7 +551,7 @@ public class FlipClock {
     public void setColumnD(int ticksInOrder) {
         int limitD;
         // This local is only the column number passed to storeColumnDigits. It is unrelated to
-        // ClockSettings.tickCount.
+        // ClockSettings.screen.
         int tickCount = 4;
         if (ticksInOrder <= ClockSettings.maxTime) {
             limitD = ticksInOrder;
@@ -761,7 +761,7 @@ public class FlipClock {
         else {
             resetButton.drawShadow(ClockSettings.textures.texture36);
             // Reset returns to the overview page and also clears the shared
-            // ClockSettings.tickCount. It works on every page, including when stage is outside 0
+            // ClockSettings.screen (menu). It works on every page, including when stage is outside 0
             // to 4.
             if (resetButton.isDirty) {
                 finished = false;

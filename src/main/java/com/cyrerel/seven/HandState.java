@@ -16,8 +16,8 @@ public class HandState {
     int rounds = 0;
 
     /**
-     * Recounts all 13 slots on every call; with 10 slots set to 99, remainingCount is 3. This
-     * method only sets finished, never clears it.
+     * Recounts all 13 slots on every call; with 10 slots set to 99, dealtCount is 3. This
+     * method only sets declared, never clears it.
      */
     public void refresh() {
         this.dealtCount = 0;

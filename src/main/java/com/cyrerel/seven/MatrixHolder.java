@@ -91,7 +91,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         setPreserveEGLContextOnPause(true);
         setRenderer(this);
         // In WHEN_DIRTY mode a frame is drawn only after requestRender. Every input path that
-        // changes what is visible must request one, and scenes do so through requestRedraw.
+        // changes what is visible must request one, and scenes do so through onAction.
         setRenderMode(RENDERMODE_WHEN_DIRTY);
         // The scenes are built here, but their GL objects are created later in onSurfaceCreated,
         // on the GL thread, once a context exists.
@@ -291,7 +291,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         GLES20.glDeleteBuffers(1, gameScene.pileTwoPlaceIcon.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, gameScene.pileThreePlaceIcon.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, gameScene.mainPlaceIcon.vertexBufferHandle, 0);
-        // The background keeps its handle in bufferId rather than vertexBufferHandle.
+        // The background keeps its handle in vertexBufferHandle like every other sprite.
         GLES20.glDeleteBuffers(1, gameScene.background.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, gameScene.yesButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, gameScene.noButton.vertexBufferHandle, 0);
@@ -426,9 +426,9 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
     @Override
     public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
         // The first call builds all GL objects. A later call with preservation requested keeps the
-        // existing objects and returns before needsReload is cleared. Otherwise the old handles
+        // existing objects and returns before menuTexturesLoaded is cleared. Otherwise old handles
         // are deleted and rebuilt. On screen 3 the menu textures are reloaded as well, and
-        // needsReload stays set.
+        // menuTexturesLoaded stays set.
         if (!glInitialized) {
             initResources();
             glInitialized = true;
@@ -532,7 +532,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
             } else return;
             requestRender();
         } else if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy) {
-            // extraSprite1 lights only when the selected column is unblocked and holds a card. On
+            // yesButton lights only when the selected column is unblocked and holds a card. On
             // a blocked column the method returns with nothing highlighted.
             if (gameScene.currentPhase == 0 && gameScene.gameOver && gameScene.activeColumn == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && isTouchInside(gameScene.yesButton)) {
                 if (gameScene.columnFree[GameState.selectedColumn]) {
@@ -546,7 +546,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                 pressX = touchX;
                 pressY = touchY;
                 // The scan runs from the highest filled index down, so the higher index wins where
-                // columns overlap. The hit area reaches touchSlop above the top, and empty or
+                // columns overlap. The hit area reaches cardStep above the top, and empty or
                 // blocked columns are skipped.
                 for (moveIndex = gameScene.columnsFilled - 1; moveIndex >= 0; moveIndex--) {
                     if (gameScene.columnCards[moveIndex] == 99 || gameScene.columnFree[moveIndex]) {
@@ -601,7 +601,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
 
     public synchronized void handleMove() {
         int moveIndex;
-        // Move is ignored while extraSprite1 or extraSprite2 is highlighted, so sliding off a
+        // Move is ignored while yesButton or noButton is highlighted, so sliding off a
         // pressed button does not start a column drag.
         if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy && gameScene.currentPhase == 0 && gameScene.activeColumn == 99 && gameScene.gameOver && !gameScene.yesButton.isVisible && !gameScene.noButton.isVisible) {
             hitFound = false;
@@ -613,7 +613,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                         continue;
                     }
                     Sprite target = gameScene.columnSprites[moveIndex];
-                    // The hit test uses the savedTop and savedBottom snapshot, so the target area
+                    // The hit test uses the homeTop and homeBottom, so the target area
                     // stays put while the sprite animates.
                     if (GameState.dragX <= target.right && target.left <= GameState.dragX && GameState.dragY <= target.homeTop + GameState.cardStep && target.homeBottom <= GameState.dragY) {
                         hitFound = true;
@@ -651,7 +651,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                             other.fadingIn = false;
                             other.elapsed = 0;
                             other.moving = true;
-                            // Here the anchors are offset by touchSlop from the snapshot, whereas
+                            // Here the anchors are offset by cardStep from home, whereas
                             // the press path uses the current top and bottom.
                             other.anchorX = other.homeTop + GameState.cardStep;
                             other.anchorY = other.homeBottom + GameState.cardStep;
@@ -673,7 +673,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                     gameScene.pendingSlide = false;
                 }
             }
-            // The selection survives if extraSprite1 is highlighted, a column was hit, or a drop
+            // The selection survives if yesButton is highlighted, a column was hit, or a drop
             // is armed or easing back into the hand.
             if (!gameScene.yesButton.isVisible && !hitFound && !gameScene.pendingSlide && !gameScene.dropPending) {
                 GameState.selectedColumn = 99;
@@ -757,8 +757,8 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
             }
             requestRender();
         } else if (GameState.screen == 3 && !gameScene.endScreen && !gameScene.dropPending && !gameScene.busy && gameScene.currentPhase == 0 && gameScene.gameOver) {
-            // extraSprite1 commits only while the selected column is still fading. It copies the
-            // selection into selectedSlot, settles the sprite at its current position, and sets
+            // yesButton commits only while the selected column is still fading. It copies the
+            // selection into activeColumn, settles the sprite at its current position, and sets
             // busy, which locks game input.
             if (gameScene.activeColumn == 99 && GameState.selectedColumn != 99 && gameScene.columnCards[GameState.selectedColumn] != 99 && (gameScene.columnSprites[GameState.selectedColumn].fadingOut || gameScene.columnSprites[GameState.selectedColumn].fadingIn) && !gameScene.columnFree[GameState.selectedColumn] && isTouchActive(gameScene.yesButton)) {
                 gameScene.activeColumn = GameState.selectedColumn;
@@ -790,7 +790,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
                     return;
                 }
             }
-            // Any other release clears the highlights on extraSprite1 and extraSprite2.
+            // Any other release clears the highlights on yesButton and noButton.
             gameScene.yesButton.isVisible = false;
             gameScene.noButton.isVisible = false;
             requestRender();

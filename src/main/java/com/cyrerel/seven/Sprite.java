@@ -136,7 +136,7 @@ class Sprite {
 	}
 
 	/**
-	 * Reads the saved* fields written by saveSnapshot, not the snap* fields written by
+	 * Reads the home* fields written by applyBounds, not the snap* fields written by
 	 * takeSnapshot.
 	 */
 	public void finishMove() {
@@ -694,7 +694,7 @@ class Sprite {
 
 	// takes a snapshot of the current rect position
 	void takeSnapshot() {
-		// Only sets snapshotTaken; restoreSnapshot does not read these fields.
+		// Only sets snapshotTaken; finishMove does not read these fields.
 		snapLeft = left;
 		snapTop = top;
 		snapRight = right;

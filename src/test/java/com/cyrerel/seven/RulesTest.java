@@ -123,24 +123,34 @@ public class RulesTest {
     }
 
     @Test
-    public void placesGiveBonusesAndScoresUpToTheCaps() {
+    public void placesGiveBonusesAndScoresUpToTheCaps() throws Exception {
+        Runnable[] assign = {game::assignSlotFour, game::assignSlotOne, game::assignSlotTwo, game::assignSlotThree};
+        for (int first = 0; first < 4; first++) {
+            game.reset();
+            Host.clearSavedState();
+            for (int k = 0; k < 4; k++) {
+                assign[(first + k) % 4].run();
+            }
+            assign[first].run();
+            int[] places = {game.phaseOne, game.phaseTwo, game.phaseThree, game.phaseFour};
+            int[] scores = {GameState.mainScore, GameState.pileOneScore, GameState.pileTwoScore, GameState.pileThreeScore};
+            int[] bonuses = {GameState.mainBonus, GameState.pileOneBonus, GameState.pileTwoBonus, GameState.pileThreeBonus};
+            for (int k = 0; k < 4; k++) {
+                int hand = (first + k) % 4;
+                assertEquals(k + 1, places[hand]);
+                assertEquals(k < 3 ? 30 - 10 * k : 0, scores[hand]);
+                assertEquals(scores[hand], bonuses[hand]);
+            }
+        }
+        game.reset();
         GameState.pileThreeScore = GameState.statLimit - 5;
-        game.assignSlotTwo();
         game.assignSlotThree();
-        game.assignSlotFour();
-        game.assignSlotOne();
-        assertEquals(1, game.phaseThree);
-        assertEquals(2, game.phaseFour);
-        assertEquals(3, game.phaseOne);
-        assertEquals(4, game.phaseTwo);
-        assertEquals(30, GameState.pileTwoScore);
         assertEquals(GameState.statLimit, GameState.pileThreeScore);
-        assertEquals(10, GameState.mainScore);
-        assertEquals(0, GameState.pileOneScore);
-        assertEquals(0, GameState.pileOneBonus);
-        game.assignSlotOne();
-        assertEquals(4, game.phaseTwo);
 
+        game.phaseOne = 3;
+        game.phaseTwo = 4;
+        game.phaseThree = 1;
+        game.phaseFour = 2;
         GameState.com2First = GameState.statLimit;
         game.recordStats();
         game.recordStats();
