@@ -15,6 +15,7 @@ import android.media.SoundPool;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,13 +42,17 @@ public class JobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 2: play loads the card textures once and opens the game on a fresh deal. */
+    /** Job 2: play loads the card textures once, so every texture is loaded, and deals afresh. */
     @Test
-    public void playOpensAFreshDeal() {
+    public void playOpensAFreshDeal() throws Exception {
         host.tap(host.view.menuScene.soundButton);
         assertEquals(3, GameState.screen);
         int cards = GameState.textures.cards;
-        assertNotEquals(0, cards);
+        for (Field f : GameTextures.class.getDeclaredFields()) {
+            if (f.getType() == int.class && !Modifier.isStatic(f.getModifiers())) {
+                assertNotEquals(f.getName(), 0, f.getInt(GameState.textures));
+            }
+        }
         assertTrue(GameState.dealing);
         host.playToEnd();
         host.tap(host.game.exitButton);
