@@ -536,6 +536,7 @@ public class MainActivity extends Activity implements MatrixHolder.ActivityListe
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        this.glView.setLayoutParams(params);
         loadScores();
         if (!adsDisabled) {
             MobileAds.initialize(this, new OnInitializationCompleteListener() {

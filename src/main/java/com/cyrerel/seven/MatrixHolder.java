@@ -425,17 +425,14 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
 
     @Override
     public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
-        // The first call builds all GL objects. A later call with preservation requested keeps the
-        // existing objects and returns before menuTexturesLoaded is cleared. Otherwise old handles
+        // The first call builds all GL objects. A later call comes with a new context, as the old
+        // one was lost even with preservation requested, so old handles
         // are deleted and rebuilt. On screen 3 the menu textures are reloaded as well, and
         // menuTexturesLoaded stays set.
         if (!glInitialized) {
             initResources();
             glInitialized = true;
         } else {
-            if (getPreserveEGLContextOnPause()) {
-                return;
-            }
             releaseGlResources();
             initResources();
             if (GameState.screen == 3) {

@@ -54,7 +54,7 @@ class SpriteRenderer {
     }
 
     private void bindTexture(int textureId) {
-        this.textureUniform = GLES20.glGetAttribLocation(this.programId, "u_Texture0");
+        this.textureUniform = GLES20.glGetUniformLocation(this.programId, "u_Texture0");
         // The sampler reads texture unit 0.
         GLES20.glUniform1i(this.textureUniform, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
@@ -99,6 +99,8 @@ class SpriteRenderer {
         this.textureUvAttrib = GLES20.glGetAttribLocation(this.programId, "a_Texture_UV");
         this.textureUniform = GLES20.glGetUniformLocation(this.programId, "u_Texture0");
         this.colorAttrib = GLES20.glGetAttribLocation(this.programId, "a_Color");
+        // a_Color starts as opaque black, which would draw the first quad black.
+        GLES20.glVertexAttrib4f(this.colorAttrib, 1.0f, 1.0f, 1.0f, 1.0f);
         // A single buffer, refilled by every drawSprite call.
         GLES20.glGenBuffers(1, this.bufferIds, 0);
     }

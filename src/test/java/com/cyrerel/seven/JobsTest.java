@@ -211,7 +211,10 @@ public class JobsTest {
         assertTrue(host.activity.isFinishing());
     }
 
-    /** Job 10: pause dismisses dialogs and releases sounds; resume loads them again. */
+    /**
+     * Job 10: pause dismisses dialogs and releases sounds; resume loads them again, and a new GL
+     * context gets new textures.
+     */
     @Test
     public void pauseAndResume() {
         host.activity.onBackPressed();
@@ -222,6 +225,10 @@ public class JobsTest {
         assertNull(host.activity.quitDialog);
         host.controller.resume();
         assertNotSame(before, MainActivity.pool1);
+        // A device that lost the context on pause creates the surface in a new one.
+        int lostTexture = GameState.textures.texture0;
+        host.view.onSurfaceCreated(null, null);
+        assertNotEquals(lostTexture, GameState.textures.texture0);
         host.frames(2);
         host.tap(host.view.menuScene.soundButton);
         assertTrue(shadowOf(MainActivity.pool2).wasResourcePlayed(SoundIds.sound2ResId));
