@@ -551,7 +551,7 @@ public class FlipClock {
     public void setColumnD(int ticksInOrder) {
         int limitD;
         // This local is only the column number passed to storeColumnDigits. It is unrelated to
-        // ClockSettings.screen.
+        // the clock's ticks.
         int tickCount = 4;
         if (ticksInOrder <= ClockSettings.maxTime) {
             limitD = ticksInOrder;

@@ -924,12 +924,12 @@ public class Solitaire {
 			pileThree.sprites[i].setBounds(pileThreeLeft[i], pileThreeRight[i], pileThreeTop[i], pileThreeBottom[i], -3 + (i * 0.01F));
 		}
 		for (i = 0; i < columnSprites.length; i++) {
-			columnSprites[i].setBounds(clock.tailDX1[i], clock.tailDX2[i], clock.tailDY1[i], clock.tailDY2[i], -3 + ((i * 0.01F)));
+			columnSprites[i].setBounds(clock.tailDX1[i], clock.tailDX2[i], clock.tailDY1[i], clock.tailDY2[i], -3 + (i * 0.01F));
 		}
 		for (i = 0; i < 52; i++) {
 			// All 52 flight cards start on table slot 19, the deck position, and homeDepth keeps
 			// their starting depth.
-			cardSprites[i].setBounds(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19], -1 + ((i * 0.01F)));
+			cardSprites[i].setBounds(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19], -1 + (i * 0.01F));
 			cardSprites[i].homeDepth = cardSprites[i].depth;
 		}
 		deckSprite.setBounds(clock.mainX1[19], clock.mainX2[19], clock.mainY1[19], clock.mainY2[19], -0.47000003F);

@@ -694,7 +694,7 @@ class Sprite {
 
 	// takes a snapshot of the current rect position
 	void takeSnapshot() {
-		// Only sets snapshotTaken; finishMove does not read these fields.
+		// Solitaire starts slides from these fields; finishMove does not read them.
 		snapLeft = left;
 		snapTop = top;
 		snapRight = right;
@@ -706,7 +706,7 @@ class Sprite {
 	// this does the actual assigning (binding) of textures utilized
 	void bindTexture(int t) {
 		// bind the texture
-        GLES20.glUniform1i(textureLocation = GLES20.glGetUniformLocation(program, "u_Texture0"), 0);
+        GLES20.glUniform1i(textureLocation, 0);
         // The sampler is pointed at unit 0, and the texture is bound to the active unit. This
         // class never changes the active unit.
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, t);		
