@@ -2,7 +2,7 @@ package com.cyrerel.seven;
 
 /**
  * Draws the clock screen on each tick. It shows the current time plus either the overview page of
- * four rows or one of four pages of five columns, with next, previous, reset and finish buttons.
+ * four rows or one of four pages of five columns, with next, previous, close and reset buttons.
  * The digit fields are scratch values: a split method writes them and the matching draw method
  * reads them straight back.
  */
@@ -92,7 +92,7 @@ public class FlipClock {
     int rowCTenThousands;
     int rowCThousands;
     /**
-     * Page index: 0 is the overview, 1 to 4 are the detail pages. Only next, previous and reset
+     * Page index: 0 is the overview, 1 to 4 are the detail pages. Only next, previous and close
      * change it here.
      */
     int stage = 0;
@@ -102,7 +102,7 @@ public class FlipClock {
     }
 
     Sprite background = new Sprite();
-    Sprite finishButton = new Sprite();
+    Sprite resetButton = new Sprite();
     Sprite nextButton = new Sprite();
     Sprite previousButton = new Sprite();
     Sprite timeLabel = new Sprite();
@@ -118,7 +118,7 @@ public class FlipClock {
     Sprite rowBLabel = new Sprite();
     Sprite rowCLabel = new Sprite();
     Sprite rowDLabel = new Sprite();
-    Sprite resetButton = new Sprite();
+    Sprite closeButton = new Sprite();
     Sprite rowAOnesSprite = new Sprite();
     Sprite rowATensSprite = new Sprite();
     Sprite rowAHundredsSprite = new Sprite();
@@ -658,7 +658,7 @@ public class FlipClock {
 
     public void tick(long dt) {
         boolean busy;
-        // This starts as true because the finish button's visible branch never assigns it. That
+        // This starts as true because the reset button's visible branch never assigns it. That
         // branch therefore always notifies, whatever busy is.
         boolean notifyListener = true;
         background.drawSpriteAlt(ClockSettings.textures.texture0);
@@ -672,7 +672,7 @@ public class FlipClock {
         busy = false;
         // stage picks the page. 0 is the overview of rows A to D, and 1 to 4 each show columns A
         // to E under the matching row label. Any other value draws no page and no next or previous
-        // button, leaving only the time, reset and finish.
+        // button, leaving only the time, close and reset.
         if (stage == 0) {
             // Page 0 has no previous button, so the buttons cannot take stage below 0.
             busy = advanceTweenB(busy);
@@ -756,39 +756,39 @@ public class FlipClock {
             setColumnD(ClockSettings.com3Fourth);
             setColumnE(ClockSettings.com3Lose);
         }
-        if (!resetButton.isVisible)
-            resetButton.drawSprite(ClockSettings.textures.texture36);
+        if (!closeButton.isVisible)
+            closeButton.drawSprite(ClockSettings.textures.texture36);
         else {
-            resetButton.drawShadow(ClockSettings.textures.texture36);
-            // Reset returns to the overview page and also clears the shared
+            closeButton.drawShadow(ClockSettings.textures.texture36);
+            // Close returns to the overview page and also clears the shared
             // ClockSettings.screen (menu). It works on every page, including when stage is outside 0
             // to 4.
-            if (resetButton.isDirty) {
+            if (closeButton.isDirty) {
                 finished = false;
                 ClockSettings.screen = 0;
-                resetButton.isDirty = false;
-                resetButton.isVisible = false;
+                closeButton.isDirty = false;
+                closeButton.isVisible = false;
                 stage = 0;
             }
-            // Reset's visible state counts as busy even when it is not dirty, so the listener is
+            // Close's visible state counts as busy even when it is not dirty, so the listener is
             // notified for as long as that state lasts.
             busy = true;
         }
-        // the listener is notified while the finish button or any other button is held
-        if (!finishButton.isVisible) {
-            finishButton.drawSprite(ClockSettings.textures.texture41);
+        // the listener is notified while the reset button or any other button is held
+        if (!resetButton.isVisible) {
+            resetButton.drawSprite(ClockSettings.textures.texture41);
             notifyListener = busy;
         } else {
-            finishButton.drawShadow(ClockSettings.textures.texture41);
-            if (finishButton.isDirty) {
+            resetButton.drawShadow(ClockSettings.textures.texture41);
+            if (resetButton.isDirty) {
                 finished = false;
-                finishButton.isDirty = false;
-                finishButton.isVisible = false;
+                resetButton.isDirty = false;
+                resetButton.isVisible = false;
             }
         }
 
-        // While the finish button is in its visible state, nothing clears notifyListener, so
-        // onFinished runs on every tick for as long as that state lasts, not just once. The
+        // While the reset button is in its visible state, nothing clears notifyListener, so
+        // onAction runs on every tick for as long as that state lasts, not just once. The
         // listener must be set through setListener before any tick that reaches here, or this call
         // throws NullPointerException.
         if (notifyListener)
@@ -846,7 +846,7 @@ public class FlipClock {
 
 
     /**
-     * Sets the receiver of onFinished. tick calls it without checking for null.
+     * Sets the receiver of onAction. tick calls it without checking for null.
      */
     void setListener(Callback listener) {
         this.listener = listener;
@@ -862,7 +862,7 @@ public class FlipClock {
         // The last argument keeps layers apart: -9 for the background, -5 for the three panels,
         // and -3 for labels, digits and buttons.
         background.init(screenAspectRatio * -1f, screenAspectRatio * 1f, 1f, -1f, -9f);
-        finishButton.init(screenAspectRatio * 0.55f, screenAspectRatio * 0.95f, 0.95f, 0.85f, -3f);
+        resetButton.init(screenAspectRatio * 0.55f, screenAspectRatio * 0.95f, 0.95f, 0.85f, -3f);
         previousButton.init(screenAspectRatio * -0.9f, screenAspectRatio * -0.7f, -0.0f, -0.15f, -3f);
         nextButton.init(screenAspectRatio * 0.7f, screenAspectRatio * 0.9f, -0.0f, -0.15f, -3f);
         // Each panel reaches 0.03 past the labels on the left and past the digits on the right.
@@ -963,9 +963,9 @@ public class FlipClock {
         colEHundredsSprite.init(screenAspectRatio * 0.36f, screenAspectRatio * 0.45f, -0.305f, -0.38f, -3f);
         colETensSprite.init(screenAspectRatio * 0.45f, screenAspectRatio * 0.54f, -0.305f, -0.38f, -3f);
         colEOnesSprite.init(screenAspectRatio * 0.54f, screenAspectRatio * 0.63f, -0.305f, -0.38f, -3f);
-        // The reset button sits below both panels, with its top at -0.5, under the stage panel's
+        // The close button sits below both panels, with its top at -0.5, under the stage panel's
         // -0.41.
-        resetButton.init(screenAspectRatio * -0.3f, screenAspectRatio * 0.3f, -0.5f, -0.65f, -3f);
+        closeButton.init(screenAspectRatio * -0.3f, screenAspectRatio * 0.3f, -0.5f, -0.65f, -3f);
     }
 
     /**

@@ -168,7 +168,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         GLES20.glDeleteBuffers(1, resultScene.aboutButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, resultScene.exitButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.background.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.finishButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.resetButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.nextButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.previousButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.timeLabel.vertexBufferHandle, 0);
@@ -184,7 +184,7 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         GLES20.glDeleteBuffers(1, pauseScene.rowBLabel.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.rowCLabel.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.rowDLabel.vertexBufferHandle, 0);
-        GLES20.glDeleteBuffers(1, pauseScene.resetButton.vertexBufferHandle, 0);
+        GLES20.glDeleteBuffers(1, pauseScene.closeButton.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.rowAOnesSprite.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.rowATensSprite.vertexBufferHandle, 0);
         GLES20.glDeleteBuffers(1, pauseScene.rowAHundredsSprite.vertexBufferHandle, 0);
@@ -499,14 +499,14 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
             } else return;
             requestRender();
         } else if (GameState.screen == 2 && !pauseScene.finished) {
-            if (isTouchInside(pauseScene.resetButton)) {
-                pauseScene.resetButton.isVisible = true;
+            if (isTouchInside(pauseScene.closeButton)) {
+                pauseScene.closeButton.isVisible = true;
             } else if (pauseScene.stage < 4 && isTouchInside(pauseScene.nextButton)) {
                 pauseScene.nextButton.isVisible = true;
             } else if (pauseScene.stage > 0 && isTouchInside(pauseScene.previousButton)) {
                 pauseScene.previousButton.isVisible = true;
-            } else if (isTouchInside(pauseScene.finishButton)) {
-                pauseScene.finishButton.isVisible = true;
+            } else if (isTouchInside(pauseScene.resetButton)) {
+                pauseScene.resetButton.isVisible = true;
             } else return;
             requestRender();
         } else if (GameState.screen == 1 && !resultScene.enabled) {
@@ -713,24 +713,24 @@ public class MatrixHolder extends GLSurfaceView implements GLSurfaceView.Rendere
         } else if (GameState.screen == 2 && !pauseScene.finished) {
             // Setting finished locks pause input. Only the reset button also notifies the
             // activity.
-            if (isTouchActive(pauseScene.resetButton)) {
+            if (isTouchActive(pauseScene.closeButton)) {
                 pauseScene.finished = true;
-                pauseScene.resetButton.isDirty = true;
+                pauseScene.closeButton.isDirty = true;
             } else if (pauseScene.stage < 4 && isTouchActive(pauseScene.nextButton)) {
                 pauseScene.finished = true;
                 pauseScene.nextButton.isDirty = true;
             } else if (pauseScene.stage > 0 && isTouchActive(pauseScene.previousButton)) {
                 pauseScene.finished = true;
                 pauseScene.previousButton.isDirty = true;
-            } else if (isTouchActive(pauseScene.finishButton)) {
+            } else if (isTouchActive(pauseScene.resetButton)) {
                 pauseScene.finished = true;
-                pauseScene.finishButton.isDirty = true;
+                pauseScene.resetButton.isDirty = true;
                 listener.onResetRequested();
             } else {
-                pauseScene.resetButton.isVisible = false;
+                pauseScene.closeButton.isVisible = false;
                 pauseScene.nextButton.isVisible = false;
                 pauseScene.previousButton.isVisible = false;
-                pauseScene.finishButton.isVisible = false;
+                pauseScene.resetButton.isVisible = false;
             }
             requestRender();
         } else if (GameState.screen == 1 && !resultScene.enabled) {

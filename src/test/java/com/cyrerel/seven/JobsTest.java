@@ -99,7 +99,7 @@ public class JobsTest {
         assertEquals(5, stats.colEOnes);
         host.tap(stats.previousButton);
         assertEquals(3, stats.stage);
-        host.tap(stats.resetButton);
+        host.tap(stats.closeButton);
         assertEquals(0, GameState.screen);
         assertEquals(0, stats.stage);
     }
@@ -110,13 +110,13 @@ public class JobsTest {
         GameState.mainScore = 40;
         GameState.com2Second = 3;
         host.tap(host.view.menuScene.backButton);
-        host.tap(host.view.pauseScene.finishButton);
+        host.tap(host.view.pauseScene.resetButton);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Reset the statistics?", shadowOf(dialog).getTitle().toString());
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(40, GameState.mainScore);
 
-        host.tap(host.view.pauseScene.finishButton);
+        host.tap(host.view.pauseScene.resetButton);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         for (Field f : Host.savedFields()) {
             assertEquals(0, f.getInt(null));
