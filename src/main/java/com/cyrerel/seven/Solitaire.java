@@ -88,7 +88,7 @@ public class Solitaire {
 	 */
 	boolean[] columnFree;
 	HandState pileOne, pileTwo, pileThree;
-	//is the game complete
+	//all 52 cards are dealt; set until the next deal
 	boolean gameOver;
 	//flag that there is activity in respective mode
 	boolean busy;

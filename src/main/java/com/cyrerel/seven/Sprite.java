@@ -419,7 +419,7 @@ class Sprite {
 
 		GLES20.glUniformMatrix4fv(modelViewProjectionLocation, 1, false, mvp, 0);
 
-		// Darker than the 0.78431374 tint in drawFrameShadow.
+		// Darker than the 0.78431374 tint in drawTileHighlighted.
 		GLES20.glVertexAttrib4f(colorLocation, 0.47058824f, 0.47058824f, 0.47058824f, 1.0f);
 
 		GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);		
